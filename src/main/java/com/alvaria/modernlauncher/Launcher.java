@@ -44,7 +44,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,7 +52,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -90,6 +90,8 @@ public class Launcher extends AppCompatActivity {
 	private static int lastDay;
 	public static SlidingUpPanelLayout slidingPanel;
 	public static BasePage currentPage;
+	/** The all-apps panel of the last page, set by PageFragment. */
+	public static com.alvaria.modernlauncher.appslistview.AllAppsPanel allAppsPanel;
 
 	public static float screenScale;
 	public static HomeScreenController launcherController;
@@ -166,11 +168,9 @@ public class Launcher extends AppCompatActivity {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-				// A missing EXTRA_NO_CONNECTIVITY defaults to false, so the settings flag is then
-				// set to true.
-				boolean noConnectivity = intent.getBooleanExtra(
-						ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
-				launcherController.setSettingsFlag(!noConnectivity);
+				// The settings flag shows mobile data, read as in refreshStatus, so Wi-Fi alone
+				// does not turn it on.
+				launcherController.setSettingsFlag(LauncherUtils.isMobileDataEnabled(context));
 			}
 		}
 	};
@@ -279,11 +279,10 @@ public class Launcher extends AppCompatActivity {
 				lastMinute = minute;
 				minuteChanged = true;
 				int hour = calendar.get(Calendar.HOUR_OF_DAY);
-				int day = 0;
+				int day = calendar.get(Calendar.DAY_OF_MONTH);
 				if (lastHour != hour) {
 					lastHour = hour;
 					hourChanged = true;
-					day = calendar.get(Calendar.DAY_OF_MONTH);
 				}
 				if (lastDay != day) {
 					lastDay = day;
@@ -404,10 +403,13 @@ public class Launcher extends AppCompatActivity {
 		AppState.dialogLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				closeDialog();
+				// The terms card stays until it is accepted.
+				if(!preferences.isTermConditionDialogOpen()) closeDialog();
 			}
 		});
 		AppState.dialogLayout.setVisibility(View.GONE);
+		// The rate prompt card (LauncherUtils) is shown in the same overlay.
+		AppState.homePageLayout = AppState.dialogLayout;
 	}
 	private void showDialogView(){
 		if(AppState.dialogLayout!=null && preferences.isTermConditionDialogOpen()){
@@ -428,12 +430,12 @@ public class Launcher extends AppCompatActivity {
 		AppState.pageHost.getPager().setOffscreenPageLimit(currentPage.pageCount);
 		AppState.pageHost.getPager().setCurrentItem(currentPage.defaultPage);
 		AppState.pageHost.getPager().setPageTransformer(true, LauncherUtils.getPageTransformer(preferences.getPagerAnimationNumber()));
-		AppState.pageHost.getPager().c(new ViewPager.j() {
+		AppState.pageHost.getPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			// On every page change, open keyboards are hidden and currentPage learns the new
 			// position. When AppState.notifyFragmentsOnPageChange is set, fragments are asked to
 			// handle home until one returns true.
-			public void c(int position) {
+			public void onPageSelected(int position) {
 
 				LauncherUtils.hideAllKeyboards(activity);
 				currentPage.setCurrentPage(position);
@@ -453,10 +455,10 @@ public class Launcher extends AppCompatActivity {
 				
 			}
 
-			public void a(int position, float percentage, int offset) {
+			public void onPageScrolled(int position, float percentage, int offset) {
 			}
 
-			public void b(int status) {
+			public void onPageScrollStateChanged(int status) {
 			}
 
 		});
@@ -546,7 +548,7 @@ public class Launcher extends AppCompatActivity {
 			// The "00" alpha prefix makes both bars fully transparent whatever the stored color.
 			// The stored value must be six hex digits, or Color.parseColor throws
 			// IllegalArgumentException.
-			activity.getWindow().getDecorView().setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			activity.getWindow().setStatusBarColor(Color.parseColor("#00"+statusBarColor));
 			activity.getWindow().setNavigationBarColor(Color.parseColor("#00"+statusBarColor));
 
@@ -649,7 +651,7 @@ public class Launcher extends AppCompatActivity {
 					// can be shorter than the permissions array or empty.
 					if(grantResults.length > i && grantResults[i]==PackageManager.PERMISSION_GRANTED){
 						if (currentPage.hasMusic()) {
-							musicView.new LoadSongsTask(getApplicationContext(), AppState.pageHost.getThemeColor()).execute();
+							musicView.new SongLoadTask(getApplicationContext(), AppState.pageHost.getThemeColor()).execute();
 						}
 					}
 					break;
@@ -848,7 +850,7 @@ public class Launcher extends AppCompatActivity {
 			CropImageView.CropResult result = CropImage.getActivityResult(data);
 			if (resultCode == Activity.RESULT_OK) {
 
-				Uri imageUri = result.p();
+				Uri imageUri = result.getUri();
 
 
 				Bitmap selectedImage = loadBitmapFromUri(imageUri);
@@ -872,7 +874,7 @@ public class Launcher extends AppCompatActivity {
 
 
 			}else if (resultCode == 204) {
-				result.l();
+				result.getError();
 			}
 		}
 		if(requestCode==1005 && resultCode==Activity.RESULT_OK){
@@ -987,17 +989,65 @@ public class Launcher extends AppCompatActivity {
 		return contextHelper;
 	}
 
+	public AppPreferences getAppPreferences(){
+		return getPreferences();
+	}
+
+	public ContextResources getContextResources(){
+		return getContextHelper();
+	}
+
+	public void setThemeColor(String themeColor){
+		applyThemeColor(themeColor);
+	}
+
+	/** Hides the pager while a fragment is shown in fragmentHolder. */
+	public void hideHomeScreen(){
+		AppState.pageHost.getPager().setVisibility(View.GONE);
+	}
+
+	/** Shows the pager again, hides fragmentHolder and resets the bars as Back does. */
+	public void showHomeScreen(){
+		AppState.pageHost.getPager().setVisibility(View.VISIBLE);
+		fragmentHolder.setVisibility(View.GONE);
+		LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");
+	}
+
+	/**
+	 * Called when the hidden-apps screen closes. If apps were hidden or unhidden, the home app
+	 * list and the all-apps list are reloaded.
+	 */
+	public void onFragmentClose(){
+		if(AppState.hiddenAppsChanged || AppState.launcherRefreshNeeded){
+			AppState.hiddenAppsChanged = false;
+			AppState.launcherRefreshNeeded = false;
+			launcherController.loadInBackground();
+			if(allAppsPanel != null) allAppsPanel.refreshApps(false);
+		}
+	}
+
+	public Navigator getNavigator(){
+		return new Navigator();
+	}
+
+	/** showFragment(name, flags) pops the back stack to the entry with that name. */
+	public class Navigator {
+		public void showFragment(String name, int flags){
+			getSupportFragmentManager().popBackStack(name, flags);
+		}
+	}
+
 	public static void clearContextState(Context context) {
 
 	}
 
-	private class LauncherPagerAdapter extends r {
+	private class LauncherPagerAdapter extends FragmentStatePagerAdapter {
 		private LauncherPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment q(int page) {
+		public Fragment getItem(int page) {
 			Fragment fragment = null;
 			switch (page) {
 				case 0:
@@ -1017,7 +1067,7 @@ public class Launcher extends AppCompatActivity {
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			// The page count comes from currentPage, so it must be set before this adapter is
 			// attached.
 			return currentPage.pageCount;
@@ -1026,7 +1076,7 @@ public class Launcher extends AppCompatActivity {
 
 
 		@Override
-		public int d(Object object) {
+		public int getItemPosition(Object object) {
 			// Returning PagerAdapter.POSITION_NONE reports every page object as no longer present.
 			return PagerAdapter.POSITION_NONE;
 		}
@@ -1101,9 +1151,9 @@ public class Launcher extends AppCompatActivity {
 						public void onAdLoaded(InterstitialAd ad) {
 
 							interstitialAd = ad;
-							interstitialAd.setFullScreenContentCallback(new m() {
+							interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 								@Override
-								public void b() {
+								public void onAdDismissedFullScreenContent() {
 									// Called when fullscreen content is dismissed.
 									Log.d("Checkads", "The ad was dismissed.");
 									// Dismissal starts loading the next ad, so one is ready for
@@ -1112,14 +1162,14 @@ public class Launcher extends AppCompatActivity {
 								}
 
 								@Override
-								public void c(AdError adError) {
+								public void onAdFailedToShowFullScreenContent(AdError adError) {
 									// Called when fullscreen content failed to show.
 									Log.d("Checkads", "The ad failed to show.");
 									interstitialAd = null;
 								}
 
 								@Override
-								public void e() {
+								public void onAdShowedFullScreenContent() {
 									// Make sure to set your reference to null so you don't
 									// show it a second time.
 									interstitialAd = null;
@@ -1176,7 +1226,7 @@ public class Launcher extends AppCompatActivity {
 		launcherController.applyFont(AppState.pageHost.getTextColor(), textScale, font);
 		if(currentPage.hasMusic()) {
 			if (musicView != null) {
-				musicView.applyFont(font, textScale,AppState.pageHost.getTextColor());
+				musicView.updateTypeface(font, textScale,AppState.pageHost.getTextColor());
 			}
 			if (AppState.pageHost.getMusicHolder() != null) {
 				com.alvaria.modernlauncher.music.PlayerLayout playerLayout = AppState.pageHost.getMusicHolder();
@@ -1259,7 +1309,6 @@ public class Launcher extends AppCompatActivity {
 				if(!adsPending){
 					if(interstitialAd == null){
 						Log.d("Checkads", "Ads object become null");
-						loadInterstitialAd();
 					}
 					showInterstitialAd();
 				}else {
@@ -1479,7 +1528,7 @@ public class Launcher extends AppCompatActivity {
 		if(currentPage.hasMusic()) {
 			musicView = new com.alvaria.modernlauncher.music.MusicPlayer(context, activity, themeColor, screenWidth, screenHeight, currentPage.getMusicStyle(), appFont, textColor, textScale,preferences);
 			com.alvaria.modernlauncher.music.PlayerLayoutHolder musicPlayerHolder = new com.alvaria.modernlauncher.music.PlayerLayoutHolder(context);
-			musicView.attachHolder(musicPlayerHolder);
+			musicView.init(musicPlayerHolder);
 			AppState.pageHost.setMusicHolder(musicPlayerHolder);
 
 		}
@@ -1492,9 +1541,9 @@ public class Launcher extends AppCompatActivity {
 
 		}
 		if(currentPage.hasQuotes()) {
-			com.alvaria.modernlauncher.quote.QuoteController quoteController = new com.alvaria.modernlauncher.quote.QuoteController(context,preferences);
-			com.alvaria.modernlauncher.quote.DefaultQuoteLayout defaultQuoteLayout = new com.alvaria.modernlauncher.quote.DefaultQuoteLayout(context);
-			quoteController.attachLayout(defaultQuoteLayout);
+			com.alvaria.modernlauncher.quotes.QuoteController quoteController = new com.alvaria.modernlauncher.quotes.QuoteController(context,preferences);
+			com.alvaria.modernlauncher.quotes.DefaultQuoteLayout defaultQuoteLayout = new com.alvaria.modernlauncher.quotes.DefaultQuoteLayout(context);
+			quoteController.bindView(defaultQuoteLayout);
 			AppState.pageHost.setQuoteLayout(defaultQuoteLayout);
 		}
 
@@ -1687,7 +1736,7 @@ public class Launcher extends AppCompatActivity {
 		currentPage.hasNotes();
 		if(currentPage.hasMusic()) {
 			if (musicView != null) {
-				musicView.refreshTexts();
+				musicView.resetTitles();
 			}
 		}
 		// After a language change, listeners are stopped and the next ads check is made eligible.
@@ -1706,7 +1755,7 @@ public class Launcher extends AppCompatActivity {
 		launcherController.notifyThemeChanged(themeColor);
 		if(currentPage.hasMusic()){
 			if(musicView!=null) {
-				musicView.applyThemeColor(AppState.pageHost.getThemeColor());
+				musicView.updateThemeColor(AppState.pageHost.getThemeColor());
 			}
 		}
 		if(currentPage.hasNotes()){

@@ -15,14 +15,17 @@ import android.widget.TextView;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
+import com.alvaria.modernlauncher.appslistview.AppItem;
 import com.alvaria.modernlauncher.hiddenapps.HiddenAppsFragment;
 import com.alvaria.modernlauncher.data.AppDataStore;
 import com.alvaria.modernlauncher.utils.AppState;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
 
+import java.util.ArrayList;
+
 /**
  * Builds the long-press popup for a hidden app: a snapshot of the app's icon, its name, and Unhide
- * and App info buttons stacked at the bottom.
+ * and App info buttons stacked at the bottom. buildAppMenu builds the one for an app in the drawer.
  */
 public class AppPopupFactory {
 	public static RelativeLayout buildPopup(Context context, Activity activity, int itemSize, String appName, String pkgName,
@@ -104,6 +107,92 @@ public class AppPopupFactory {
 		});
 
 		return popup;
+	}
+
+	/**
+	 * Builds the long-press menu of an app in the drawer, centred in AppState.dialogLayout: the
+	 * app's icon and name over App info, Uninstall and Hide. Each row closes the menu. Uninstall
+	 * asks for the PIN first when the app is locked, and its result (request 1004) cleans the
+	 * stores. Hide stores the app as hidden, then onHidden drops it from the drawer.
+	 */
+	public static LinearLayout buildAppMenu(final Context context, final Activity activity, int width, final String appName,
+			final String pkgName, final String activityName, Typeface typeface, int textSize, final Runnable onHidden) {
+		int padding = width / 40;
+		int menuWidth = width * 2 / 3;
+		int buttonWidth = menuWidth - padding * 4;
+		int buttonHeight = width / 9;
+
+		LinearLayout menu = new LinearLayout(context);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(menuWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		menu.setLayoutParams(params);
+		menu.setOrientation(LinearLayout.VERTICAL);
+		menu.setGravity(Gravity.CENTER_HORIZONTAL);
+		menu.setPadding(0, padding * 2, 0, padding * 2);
+		// Taps inside the menu must not reach the dialog layout, which closes on a tap.
+		menu.setClickable(true);
+		LauncherUtils.setGroupRoundedBackground(menu, "FFFFFF", "FFFFFF", padding / 5, 20);
+
+		ImageView appIcon = new ImageView(context);
+		appIcon.setLayoutParams(new LinearLayout.LayoutParams(width / 6, width / 6));
+		if (AppState.iconCache != null && AppState.iconCache.get(activityName + "##" + pkgName) != null) {
+			appIcon.setImageDrawable(AppState.iconCache.get(activityName + "##" + pkgName));
+		} else {
+			appIcon.setImageDrawable(LauncherUtils.loadAppIcon(context, activityName, pkgName, null, null));
+		}
+		menu.addView(appIcon);
+
+		TextView appNameTextView = new TextView(context);
+		appNameTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		appNameTextView.setPadding(padding, padding, padding, padding);
+		appNameTextView.setText(appName);
+		appNameTextView.setGravity(Gravity.CENTER);
+		LauncherUtils.styleTextView(appNameTextView, 16, textSize, "000000", typeface, Typeface.BOLD);
+		menu.addView(appNameTextView);
+
+		LinearLayout info = createActionButton(context, typeface, padding, buttonWidth, buttonWidth, buttonHeight,
+				R.drawable.ic_appinfo, context.getResources().getString(R.string.appInfo), textSize);
+		LinearLayout uninstall = createActionButton(context, typeface, padding, buttonWidth, buttonWidth, buttonHeight,
+				R.drawable.cancel, context.getResources().getString(R.string.uninstall), textSize);
+		LinearLayout hide = createActionButton(context, typeface, padding, buttonWidth, buttonWidth, buttonHeight,
+				R.drawable.set_hideapp, context.getResources().getString(R.string.hideApp), textSize);
+		for (LinearLayout button : new LinearLayout[]{info, uninstall, hide}) {
+			((LinearLayout.LayoutParams) button.getLayoutParams()).topMargin = padding;
+			menu.addView(button);
+		}
+
+		info.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				closeAppMenu();
+				LauncherUtils.openAppDetails(context, pkgName);
+			}
+		});
+		uninstall.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				closeAppMenu();
+				LauncherUtils.uninstallApp(context, activity, pkgName, activityName, ((Launcher) activity).getPreferences());
+			}
+		});
+		hide.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				closeAppMenu();
+				AppItem app = new AppItem();
+				app.setLabel(appName);
+				app.setPackageName(pkgName);
+				app.setActivityName(activityName);
+				ArrayList<AppItem> apps = new ArrayList<AppItem>();
+				apps.add(app);
+				AppDataStore.getInstance().addHiddenApps(apps);
+				AppState.hiddenAppsChanged = true;
+				onHidden.run();
+			}
+		});
+		return menu;
+	}
+
+	private static void closeAppMenu() {
+		AppState.dialogLayout.removeAllViews();
+		AppState.dialogLayout.setVisibility(View.GONE);
 	}
 
 	private static LinearLayout createActionButton(Context context, Typeface typeface, int padding,

@@ -96,8 +96,8 @@ public class CheckableAppsAdapter extends RecyclerView.Adapter<CheckableAppsAdap
 	public void onBindViewHolder(CheckableViewHolder holder, final int position) {
 		checkedStates = new SparseArray<Boolean>();
 		int j;
-		j = holder.j();
-		// Skips binding when the index from holder.j() falls outside the list. The row then keeps
+		j = holder.getAdapterPosition();
+		// Skips binding when the index from holder.getAdapterPosition() falls outside the list. The row then keeps
 		// whatever it showed before.
 		if (apps == null || j < 0 || j >= apps.size()) {
 			return;

@@ -70,8 +70,8 @@ public class HiddenAppsAdapter extends RecyclerView.Adapter<HiddenAppsAdapter.Hi
 
 	@Override
 	public void onBindViewHolder(HiddenAppViewHolder holder, int position) {
-		int j = holder.j();
-		// The index from holder.j() is bounds-checked before the list is read. Out-of-range rows
+		int j = holder.getAdapterPosition();
+		// The index from holder.getAdapterPosition() is bounds-checked before the list is read. Out-of-range rows
 		// get no icon, label or app tags.
 		if (apps != null && j >= 0 && j < apps.size()) {
 			// Cache keys are "activityName##packageName". On a miss the icon is loaded directly.

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdView;
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.customkeyboard.CustomKeyboard;
-import com.alvaria.modernlauncher.database.AppDataStore;
+import com.alvaria.modernlauncher.data.AppDataStore;
 import com.alvaria.modernlauncher.model.AppInfo;
 import com.alvaria.modernlauncher.utils.AppLauncher;
 import com.alvaria.modernlauncher.utils.AppPreferences;
@@ -102,7 +102,7 @@ public class AllAppsPanel implements LauncherEventListener {
         this.rootLayout = rootLayout;
         this.context = context;
         this.activity = activity;
-        this.typeface = AppState.theme.getTypeface();
+        this.typeface = AppState.pageHost.getTypeface();
         this.launcherPrefs = ((Launcher) activity).getPreferences();
         this.appDatabase = AppDataStore.getInstance();
     }
@@ -135,7 +135,7 @@ public class AllAppsPanel implements LauncherEventListener {
     }
 
     private AdSize createAdSize() {
-        return AdSize.a(context, AppState.theme.getAdWidth());
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, AppState.pageHost.getDpWidth());
     }
 
     /**
@@ -192,10 +192,10 @@ public class AllAppsPanel implements LauncherEventListener {
             TextView textViewSection = new TextView(context);
             textViewSection.setText(String.valueOf(sections.get(i).get("SECTION_ALPHABET")));
             textViewSection.setGravity(Gravity.CENTER);
-            LauncherUtils.styleTextView(textViewSection, 11, AppState.theme.getTextColor(), AppState.theme.getTextShadowColor(), AppState.theme.getTypeface(), android.graphics.Typeface.NORMAL);
+            LauncherUtils.styleTextView(textViewSection, 11, AppState.pageHost.getTextScale(), AppState.pageHost.getTextColor(), AppState.pageHost.getTypeface(), android.graphics.Typeface.NORMAL);
             textViewSection.setClickable(false);
             // Weight 1 on each letter gives equal heights, which scrollToSection relies on.
-            textViewSection.setLayoutParams(new LinearLayout.LayoutParams(AppState.theme.getUnitSize() * 3, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            textViewSection.setLayoutParams(new LinearLayout.LayoutParams(AppState.pageHost.getDefaultRectWidth() * 3, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             sideIndexLayout.addView(textViewSection);
             sideIndexLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
@@ -259,14 +259,14 @@ public class AllAppsPanel implements LauncherEventListener {
         // Sizes follow screen width. Example: width 1080 gives a bar height of 135, icons of 121
         // (90%) and padding of 36 (30% of the icon). Integer division runs left to right, so each
         // step truncates.
-        int initialHeight = AppState.theme.getScreenWidth() / 8;
+        int initialHeight = AppState.pageHost.getScreenWidth() / 8;
         allAppsSearchLay.getLayoutParams().height = initialHeight;
 
         searchBackLayout = rootLayout.findViewById(R.id.searchViewBack);
         // Example: width 1080 gives 900 minus four unit sizes.
-        searchBackLayout.getLayoutParams().width = AppState.theme.getScreenWidth() * 5 / 6 - AppState.theme.getUnitSize() * 4;
-        searchBackLayout.getLayoutParams().height = AppState.theme.getScreenWidth() / 10;
-        LauncherUtils.setGroupRoundedBackground(searchBackLayout, "4D" + AppState.theme.getThemeColor(), AppState.theme.getThemeColor(), AppState.theme.getUnitSize() / 5, 50);
+        searchBackLayout.getLayoutParams().width = AppState.pageHost.getScreenWidth() * 5 / 6 - AppState.pageHost.getDefaultRectWidth() * 4;
+        searchBackLayout.getLayoutParams().height = AppState.pageHost.getScreenWidth() / 10;
+        LauncherUtils.setGroupRoundedBackground(searchBackLayout, "4D" + AppState.pageHost.getThemeColor(), AppState.pageHost.getThemeColor(), AppState.pageHost.getDefaultRectWidth() / 5, 50);
 
         searchIcon = rootLayout.findViewById(R.id.searchIv);
         searchIcon.getLayoutParams().width = initialHeight * 90 / 100;
@@ -303,9 +303,9 @@ public class AllAppsPanel implements LauncherEventListener {
         searchBackLayout.addView(clearIcon);
 
         settingBackLayout = rootLayout.findViewById(R.id.settingBgLay);
-        settingBackLayout.getLayoutParams().width = AppState.theme.getScreenWidth() / 4;
+        settingBackLayout.getLayoutParams().width = AppState.pageHost.getScreenWidth() / 4;
 
-        int iconSize = AppState.theme.getScreenWidth() / 12;
+        int iconSize = AppState.pageHost.getScreenWidth() / 12;
 
         gridIcon = rootLayout.findViewById(R.id.grid_icon_iv);
         gridIcon.getLayoutParams().width = iconSize;
@@ -315,7 +315,7 @@ public class AllAppsPanel implements LauncherEventListener {
 
         settingIcon = rootLayout.findViewById(R.id.setting_icon_iv);
         settingIcon.getLayoutParams().width = iconSize;
-        settingIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+        settingIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
 
         settingIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,18 +378,18 @@ public class AllAppsPanel implements LauncherEventListener {
                 searchEdit.setVisibility(View.VISIBLE);
                 if (launcherPrefs.getSelectedAppListType().equals("GRID_TYPE")) {
                     appsLayoutManager = new WrapContentGridLayoutManager(context, 4);
-                    appsLayoutManager.D2(RecyclerView.VERTICAL);
+                    appsLayoutManager.setOrientation(RecyclerView.VERTICAL);
                     appListView.setLayoutManager(appsLayoutManager);
                     // Grid results use four columns shifted by six unit sizes; list results use
                     // one column shifted by eight.
-                    appListView.setX(AppState.theme.getUnitSize() * 6);
-                    appsAdapter = new AppsAdapter(context, activity, AppState.allApps, AppState.theme.getScreenWidth(), AppState.theme.getThemeColor(), AppState.theme.getTypeface(), "GRID_TYPE", gridConfig, launcherPrefs);
+                    appListView.setX(AppState.pageHost.getDefaultRectWidth() * 6);
+                    appsAdapter = new AppsAdapter(context, activity, AppState.allApps, AppState.pageHost.getScreenWidth(), AppState.pageHost.getThemeColor(), AppState.pageHost.getTypeface(), "GRID_TYPE", gridConfig, launcherPrefs);
                 } else if (launcherPrefs.getSelectedAppListType().equals("LIST_TYPE")) {
                     appsLayoutManager = new WrapContentGridLayoutManager(context, 1);
-                    appsLayoutManager.D2(RecyclerView.VERTICAL);
-                    appListView.setX(AppState.theme.getUnitSize() * 8);
+                    appsLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                    appListView.setX(AppState.pageHost.getDefaultRectWidth() * 8);
                     appListView.setLayoutManager(appsLayoutManager);
-                    appsAdapter = new AppsAdapter(context, activity, AppState.allApps, AppState.theme.getScreenWidth(), AppState.theme.getThemeColor(), AppState.theme.getTypeface(), "LIST_TYPE", gridConfig, launcherPrefs);
+                    appsAdapter = new AppsAdapter(context, activity, AppState.allApps, AppState.pageHost.getScreenWidth(), AppState.pageHost.getThemeColor(), AppState.pageHost.getTypeface(), "LIST_TYPE", gridConfig, launcherPrefs);
                 }
 
                 // A new watcher is created on each opening and stored, and closeSearch removes the
@@ -475,14 +475,14 @@ public class AllAppsPanel implements LauncherEventListener {
         clearIcon.setVisibility(View.GONE);
         // toggleSoftInput flips the current state, so it is called only when the keyboard is known
         // to be shown. Otherwise it would open it.
-        if (AppState.isKeyboardShown) {
+        if (AppState.keyboardVisible) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
             }
         }
         appsLayoutManager = new WrapContentGridLayoutManager(context, 1);
-        appsLayoutManager.D2(RecyclerView.VERTICAL);
+        appsLayoutManager.setOrientation(RecyclerView.VERTICAL);
         appListView.setLayoutManager(appsLayoutManager);
         // Restores the sectioned adapter, the single-column manager used outside search, and the x
         // offset that search changed.
@@ -497,7 +497,7 @@ public class AllAppsPanel implements LauncherEventListener {
      * gridIcon and listIcon.
      */
     public void initialize() {
-        loadingLayout = LauncherUtils.createLoadingLayout(context, AppState.theme.getScreenWidth(), AppState.theme.getUnitSize(), context.getResources().getString(R.string.please_wait), "#80000000", "#FFFFFF");
+        loadingLayout = LauncherUtils.createLoadingLayout(context, AppState.pageHost.getScreenWidth(), AppState.pageHost.getDefaultRectWidth(), context.getResources().getString(R.string.please_wait), "#80000000", "#FFFFFF");
         rootLayout.addView(loadingLayout);
         loadingLayout.setVisibility(View.GONE);
 
@@ -507,7 +507,7 @@ public class AllAppsPanel implements LauncherEventListener {
         appListView = rootLayout.findViewById(R.id.app_list_recycler_view);
         appListView.setItemAnimator(null);
         recentAppsLayout = rootLayout.findViewById(R.id.recentApps);
-        recentAppsLayout.setY(AppState.theme.getUnitSize());
+        recentAppsLayout.setY(AppState.pageHost.getDefaultRectWidth());
         recentAppsLayout.setVisibility(View.GONE);
         recentAppsTitle = rootLayout.findViewById(R.id.recentAppsTV);
         recentAppsTitle.setText(context.getResources().getString(R.string.recent_apps));
@@ -516,14 +516,14 @@ public class AllAppsPanel implements LauncherEventListener {
         recentAppsView = new RecyclerView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recentAppsView.setLayoutParams(layoutParams);
-        recentAppsView.setPadding(AppState.theme.getUnitSize() * 2, 0, AppState.theme.getUnitSize() * 2, 0);
+        recentAppsView.setPadding(AppState.pageHost.getDefaultRectWidth() * 2, 0, AppState.pageHost.getDefaultRectWidth() * 2, 0);
         recentAppsView.setBackgroundColor(0);
         recentAppsLayout.addView(recentAppsView);
         recentLayoutManager = new WrapContentGridLayoutManager(context, 4);
-        recentLayoutManager.D2(RecyclerView.VERTICAL);
+        recentLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recentAppsView.setLayoutManager(recentLayoutManager);
         loadRecentApps();
-        recentAdapter = new RecentAppsAdapter(context, activity, apps, AppState.theme.getScreenWidth(), AppState.theme.getThemeColor(), AppState.theme.getTypeface(), AppState.theme.getBackgroundColor(), AppState.theme.getTextColor(), AppState.theme.getTextShadowColor(), listConfig, launcherPrefs);
+        recentAdapter = new RecentAppsAdapter(context, activity, apps, AppState.pageHost.getScreenWidth(), AppState.pageHost.getThemeColor(), AppState.pageHost.getTypeface(), AppState.pageHost.getSecondaryColor(), AppState.pageHost.getTextScale(), AppState.pageHost.getTextColor(), listConfig, launcherPrefs);
         recentAppsView.setAdapter(recentAdapter);
 
         setupGestures();
@@ -542,7 +542,7 @@ public class AllAppsPanel implements LauncherEventListener {
             loadAd();
         }
 
-        appListView.j(new RecyclerView.OnScrollListener() {
+        appListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -551,7 +551,7 @@ public class AllAppsPanel implements LauncherEventListener {
                     if (LauncherUtils.isCustomKeyboardEnabled()) {
                         keyboard.hideCustomKeyboard();
                     }
-                    if (AppState.isKeyboardShown) {
+                    if (AppState.keyboardVisible) {
                         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null) {
                             inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
@@ -587,17 +587,17 @@ public class AllAppsPanel implements LauncherEventListener {
         gridConfig.setItemWidth(colum);
         gridConfig.setItemHeight(height);
         gridConfig.setIconDesignStyle(launcherPrefs.getDefaultIconDesignStyle());
-        gridConfig.setUnitSize(AppState.theme.getUnitSize());
+        gridConfig.setUnitSize(AppState.pageHost.getDefaultRectWidth());
         gridConfig.setIconWidthPercent(90);
         gridConfig.setIconHeightPercent(90);
         gridConfig.setInnerWidthPercent(70);
         gridConfig.setInnerHeightPercent(70);
-        gridConfig.setTextColor(AppState.theme.getTextColor());
-        gridConfig.setTextShadowColor(AppState.theme.getTextShadowColor());
-        gridConfig.setTypeface(AppState.theme.getTypeface());
-        gridConfig.setIconStyle(AppState.theme.getIconStyle());
-        gridConfig.setIconColor(AppState.theme.getIconColor());
-        gridConfig.setIconShape(AppState.theme.getIconShape());
+        gridConfig.setTextColor(AppState.pageHost.getTextScale());
+        gridConfig.setTextShadowColor(AppState.pageHost.getTextColor());
+        gridConfig.setTypeface(AppState.pageHost.getTypeface());
+        gridConfig.setIconStyle(AppState.pageHost.getShapeNumber());
+        gridConfig.setIconColor(AppState.pageHost.getSecondaryColor());
+        gridConfig.setIconShape(AppState.pageHost.isEditMode());
         gridConfig.setShowLabel(true);
         gridConfig.setOffsetX(0);
         gridConfig.setOffsetY(0);
@@ -610,17 +610,17 @@ public class AllAppsPanel implements LauncherEventListener {
         listConfig.setItemWidth(colum);
         listConfig.setItemHeight(height);
         listConfig.setIconDesignStyle(launcherPrefs.getDefaultIconDesignStyle());
-        listConfig.setUnitSize(AppState.theme.getUnitSize());
+        listConfig.setUnitSize(AppState.pageHost.getDefaultRectWidth());
         listConfig.setIconWidthPercent(90);
         listConfig.setIconHeightPercent(90);
         listConfig.setInnerWidthPercent(70);
         listConfig.setInnerHeightPercent(70);
-        listConfig.setTextColor(AppState.theme.getTextColor());
-        listConfig.setTextShadowColor(AppState.theme.getTextShadowColor());
-        listConfig.setTypeface(AppState.theme.getTypeface());
-        listConfig.setIconStyle(AppState.theme.getIconStyle());
-        listConfig.setIconColor(AppState.theme.getIconColor());
-        listConfig.setIconShape(AppState.theme.getIconShape());
+        listConfig.setTextColor(AppState.pageHost.getTextScale());
+        listConfig.setTextShadowColor(AppState.pageHost.getTextColor());
+        listConfig.setTypeface(AppState.pageHost.getTypeface());
+        listConfig.setIconStyle(AppState.pageHost.getShapeNumber());
+        listConfig.setIconColor(AppState.pageHost.getSecondaryColor());
+        listConfig.setIconShape(AppState.pageHost.isEditMode());
         listConfig.setShowLabel(true);
         listConfig.setOffsetX(0);
         listConfig.setOffsetY(0);
@@ -634,24 +634,24 @@ public class AllAppsPanel implements LauncherEventListener {
         // gets the plain theme colour and the other one the "66"-prefixed colour.
         if (launcherPrefs.getSelectedAppListType().equals("GRID_TYPE")) {
             appsLayoutManager = new WrapContentGridLayoutManager(context, 1);
-            appsLayoutManager.D2(RecyclerView.VERTICAL);
+            appsLayoutManager.setOrientation(RecyclerView.VERTICAL);
             appListView.setLayoutManager(appsLayoutManager);
-            appsListAdapter = new SectionedAppsAdapter(context, activity, sections, AppState.theme.getScreenWidth(), AppState.theme.getThemeColor(), AppState.theme.getTypeface(), "GRID_TYPE", gridConfig, AppState.theme.getTextShadowColor(), launcherPrefs);
+            appsListAdapter = new SectionedAppsAdapter(context, activity, sections, AppState.pageHost.getScreenWidth(), AppState.pageHost.getThemeColor(), AppState.pageHost.getTypeface(), "GRID_TYPE", gridConfig, AppState.pageHost.getTextColor(), launcherPrefs);
             appListView.setAdapter(appsListAdapter);
-            gridIcon.setColorFilter(Color.parseColor("#" + AppState.theme.getThemeColor()));
-            listIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+            gridIcon.setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
+            listIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         } else if (launcherPrefs.getSelectedAppListType().equals("LIST_TYPE")) {
             appsLayoutManager = new WrapContentGridLayoutManager(context, 1);
-            appsLayoutManager.D2(RecyclerView.VERTICAL);
+            appsLayoutManager.setOrientation(RecyclerView.VERTICAL);
             appListView.setLayoutManager(appsLayoutManager);
             // In list mode items are square, with item height equal to column width. The next
             // reload sets gridConfig's height back before this branch runs again. Both modes pass
             // gridConfig to the sectioned adapter; listConfig feeds only the recent apps adapter.
             gridConfig.setItemHeight(colum);
-            appsListAdapter = new SectionedAppsAdapter(context, activity, sections, AppState.theme.getScreenWidth(), AppState.theme.getThemeColor(), AppState.theme.getTypeface(), "LIST_TYPE", gridConfig, AppState.theme.getTextShadowColor(), launcherPrefs);
+            appsListAdapter = new SectionedAppsAdapter(context, activity, sections, AppState.pageHost.getScreenWidth(), AppState.pageHost.getThemeColor(), AppState.pageHost.getTypeface(), "LIST_TYPE", gridConfig, AppState.pageHost.getTextColor(), launcherPrefs);
             appListView.setAdapter(appsListAdapter);
-            listIcon.setColorFilter(Color.parseColor("#" + AppState.theme.getThemeColor()));
-            gridIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+            listIcon.setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
+            gridIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         }
 
         appListView.suppressLayout(false);
@@ -667,7 +667,7 @@ public class AllAppsPanel implements LauncherEventListener {
         // Touches above or below the strip give an index outside the section range and are
         // ignored.
         if (i >= 0 && i < sectionKeys.size()) {
-            appsLayoutManager.C2(i, 0);
+            appsLayoutManager.scrollToPositionWithOffset(i, 0);
         }
     }
 
@@ -682,24 +682,24 @@ public class AllAppsPanel implements LauncherEventListener {
     @Override
     public void onNotificationCountChanged() {
         // Walks the section rows from firstPosition to lastPosition and, inside each, the app
-        // holders. A package missing from notificationCounts counts as 0.
-        int firstPosition = appsLayoutManager.Z1();
-        int lastPosition = appsLayoutManager.c2();
+        // holders. A package missing from badgeCounts counts as 0.
+        int firstPosition = appsLayoutManager.findFirstVisibleItemPosition();
+        int lastPosition = appsLayoutManager.findLastVisibleItemPosition();
 
         for (int i = firstPosition; i <= lastPosition; i++) {
-            if (appListView.W(i) instanceof SectionedAppsAdapter.ViewHolder) {
-                SectionedAppsAdapter.ViewHolder appsViewHolder = (SectionedAppsAdapter.ViewHolder) appListView.W(i);
+            if (appListView.findViewHolderForAdapterPosition(i) instanceof SectionedAppsAdapter.ViewHolder) {
+                SectionedAppsAdapter.ViewHolder appsViewHolder = (SectionedAppsAdapter.ViewHolder) appListView.findViewHolderForAdapterPosition(i);
                 if (appsViewHolder != null) {
                     int count = appsViewHolder.appsRecyclerView.getChildCount();
                     for (int j = 0; j < count; j++) {
-                        if (appsViewHolder.appsRecyclerView.W(j) instanceof AppsAdapter.ViewHolder) {
-                            AppsAdapter.ViewHolder holder = (AppsAdapter.ViewHolder) appsViewHolder.appsRecyclerView.W(j);
+                        if (appsViewHolder.appsRecyclerView.findViewHolderForAdapterPosition(j) instanceof AppsAdapter.ViewHolder) {
+                            AppsAdapter.ViewHolder holder = (AppsAdapter.ViewHolder) appsViewHolder.appsRecyclerView.findViewHolderForAdapterPosition(j);
                             if (holder != null) {
                                 if (holder.container.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
                                     String packageName = (String) holder.container.getTag(R.string.TAG_APP_PACKAGE_NAME);
                                     int notificationCount = 0;
-                                    if (AppState.notificationCounts != null && AppState.notificationCounts.get(packageName) != null) {
-                                        notificationCount = AppState.notificationCounts.get(packageName);
+                                    if (AppState.badgeCounts != null && AppState.badgeCounts.get(packageName) != null) {
+                                        notificationCount = AppState.badgeCounts.get(packageName);
                                     }
 
                                     // A zero count is pushed only when a badge is showing, so
@@ -730,38 +730,38 @@ public class AllAppsPanel implements LauncherEventListener {
 
     @Override
     public void onFontChanged() {
-        typeface = AppState.theme.getTypeface();
-        gridConfig.setTypeface(AppState.theme.getTypeface());
-        gridConfig.setTextColor(AppState.theme.getTextColor());
-        listConfig.setTypeface(AppState.theme.getTypeface());
-        listConfig.setTextColor(AppState.theme.getTextColor());
+        typeface = AppState.pageHost.getTypeface();
+        gridConfig.setTypeface(AppState.pageHost.getTypeface());
+        gridConfig.setTextColor(AppState.pageHost.getTextScale());
+        listConfig.setTypeface(AppState.pageHost.getTypeface());
+        listConfig.setTextColor(AppState.pageHost.getTextScale());
         // The side index letters get their typeface when they are created, so the strip is
         // rebuilt.
         builedSectionIndex(AppState.allApps);
-        searchTextView.setTypeface(AppState.theme.getTypeface());
+        searchTextView.setTypeface(AppState.pageHost.getTypeface());
         searchTextView.invalidate();
-        recentAppsTitle.setTypeface(AppState.theme.getTypeface());
+        recentAppsTitle.setTypeface(AppState.pageHost.getTypeface());
         recentAppsTitle.invalidate();
         if (searchEdit != null) {
-            searchEdit.setTypeface(AppState.theme.getTypeface());
+            searchEdit.setTypeface(AppState.pageHost.getTypeface());
             searchEdit.invalidate();
         }
 
-        int firstPosition = appsLayoutManager.Z1();
-        int lastPosition = appsLayoutManager.c2();
+        int firstPosition = appsLayoutManager.findFirstVisibleItemPosition();
+        int lastPosition = appsLayoutManager.findLastVisibleItemPosition();
 
         for (int i = firstPosition; i <= lastPosition; i++) {
-            if (appListView.W(i) instanceof SectionedAppsAdapter.ViewHolder) {
-                SectionedAppsAdapter.ViewHolder appsViewHolder = (SectionedAppsAdapter.ViewHolder) appListView.W(i);
+            if (appListView.findViewHolderForAdapterPosition(i) instanceof SectionedAppsAdapter.ViewHolder) {
+                SectionedAppsAdapter.ViewHolder appsViewHolder = (SectionedAppsAdapter.ViewHolder) appListView.findViewHolderForAdapterPosition(i);
                 if (appsViewHolder != null) {
-                    appsViewHolder.sectionTitle.setTypeface(AppState.theme.getTypeface());
+                    appsViewHolder.sectionTitle.setTypeface(AppState.pageHost.getTypeface());
                     int count = appsViewHolder.appsRecyclerView.getChildCount();
                     for (int j = 0; j < count; j++) {
-                        if (appsViewHolder.appsRecyclerView.W(j) instanceof AppsAdapter.ViewHolder) {
-                            AppsAdapter.ViewHolder holder = (AppsAdapter.ViewHolder) appsViewHolder.appsRecyclerView.W(j);
+                        if (appsViewHolder.appsRecyclerView.findViewHolderForAdapterPosition(j) instanceof AppsAdapter.ViewHolder) {
+                            AppsAdapter.ViewHolder holder = (AppsAdapter.ViewHolder) appsViewHolder.appsRecyclerView.findViewHolderForAdapterPosition(j);
                             if (holder != null) {
                                 if (holder.container.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
-                                    holder.iconView.updateLabelStyle(AppState.theme.getTextShadowColor(), AppState.theme.getTextColor(), AppState.theme.getTypeface());
+                                    holder.iconView.updateLabelStyle(AppState.pageHost.getTextColor(), AppState.pageHost.getTextScale(), AppState.pageHost.getTypeface());
                                 }
                             }
                         }
@@ -770,25 +770,25 @@ public class AllAppsPanel implements LauncherEventListener {
             }
         }
 
-        appsListAdapter.setTypeface(AppState.theme.getTypeface());
+        appsListAdapter.setTypeface(AppState.pageHost.getTypeface());
 
-        LauncherUtils.setGroupRoundedBackground(searchBackLayout, "4D" + AppState.theme.getThemeColor(), AppState.theme.getThemeColor(), AppState.theme.getUnitSize() / 5, 50);
-        settingIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+        LauncherUtils.setGroupRoundedBackground(searchBackLayout, "4D" + AppState.pageHost.getThemeColor(), AppState.pageHost.getThemeColor(), AppState.pageHost.getDefaultRectWidth() / 5, 50);
+        settingIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         if (launcherPrefs.getSelectedAppListType().equals("GRID_TYPE")) {
-            gridIcon.setColorFilter(Color.parseColor("#" + AppState.theme.getThemeColor()));
-            listIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+            gridIcon.setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
+            listIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         } else if (launcherPrefs.getSelectedAppListType().equals("LIST_TYPE")) {
-            listIcon.setColorFilter(Color.parseColor("#" + AppState.theme.getThemeColor()));
-            gridIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+            listIcon.setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
+            gridIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         }
 
         // Only recent app positions 0 through 8 are updated here.
         for (int i = 0; i <= 8; i++) {
-            if (recentAppsView.W(i) instanceof RecentAppsAdapter.ViewHolder) {
-                RecentAppsAdapter.ViewHolder holder = (RecentAppsAdapter.ViewHolder) recentAppsView.W(i);
+            if (recentAppsView.findViewHolderForAdapterPosition(i) instanceof RecentAppsAdapter.ViewHolder) {
+                RecentAppsAdapter.ViewHolder holder = (RecentAppsAdapter.ViewHolder) recentAppsView.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     if (holder.container.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
-                        holder.iconView.setThemeColor(AppState.theme.getThemeColor());
+                        holder.iconView.setThemeColor(AppState.pageHost.getThemeColor());
                     }
                 }
             }
@@ -804,22 +804,22 @@ public class AllAppsPanel implements LauncherEventListener {
 
     @Override
     public void onThemeColorChanged() {
-        gridConfig.setIconColor(AppState.theme.getIconColor());
-        listConfig.setIconColor(AppState.theme.getIconColor());
-        int firstPosition = appsLayoutManager.Z1();
-        int lastPosition = appsLayoutManager.c2();
+        gridConfig.setIconColor(AppState.pageHost.getSecondaryColor());
+        listConfig.setIconColor(AppState.pageHost.getSecondaryColor());
+        int firstPosition = appsLayoutManager.findFirstVisibleItemPosition();
+        int lastPosition = appsLayoutManager.findLastVisibleItemPosition();
 
         for (int i = firstPosition; i <= lastPosition; i++) {
-            if (appListView.W(i) instanceof SectionedAppsAdapter.ViewHolder) {
-                SectionedAppsAdapter.ViewHolder appsViewHolder = (SectionedAppsAdapter.ViewHolder) appListView.W(i);
+            if (appListView.findViewHolderForAdapterPosition(i) instanceof SectionedAppsAdapter.ViewHolder) {
+                SectionedAppsAdapter.ViewHolder appsViewHolder = (SectionedAppsAdapter.ViewHolder) appListView.findViewHolderForAdapterPosition(i);
                 if (appsViewHolder != null) {
                     int count = appsViewHolder.appsRecyclerView.getChildCount();
                     for (int j = 0; j < count; j++) {
-                        if (appsViewHolder.appsRecyclerView.W(j) instanceof AppsAdapter.ViewHolder) {
-                            AppsAdapter.ViewHolder holder = (AppsAdapter.ViewHolder) appsViewHolder.appsRecyclerView.W(j);
+                        if (appsViewHolder.appsRecyclerView.findViewHolderForAdapterPosition(j) instanceof AppsAdapter.ViewHolder) {
+                            AppsAdapter.ViewHolder holder = (AppsAdapter.ViewHolder) appsViewHolder.appsRecyclerView.findViewHolderForAdapterPosition(j);
                             if (holder != null) {
                                 if (holder.container.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
-                                    holder.iconView.setThemeColor(AppState.theme.getThemeColor());
+                                    holder.iconView.setThemeColor(AppState.pageHost.getThemeColor());
                                 }
                             }
                         }
@@ -828,14 +828,14 @@ public class AllAppsPanel implements LauncherEventListener {
             }
         }
 
-        LauncherUtils.setGroupRoundedBackground(searchBackLayout, "4D" + AppState.theme.getThemeColor(), AppState.theme.getThemeColor(), AppState.theme.getUnitSize() / 5, 50);
-        settingIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+        LauncherUtils.setGroupRoundedBackground(searchBackLayout, "4D" + AppState.pageHost.getThemeColor(), AppState.pageHost.getThemeColor(), AppState.pageHost.getDefaultRectWidth() / 5, 50);
+        settingIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         if (launcherPrefs.getSelectedAppListType().equals("GRID_TYPE")) {
-            gridIcon.setColorFilter(Color.parseColor("#" + AppState.theme.getThemeColor()));
-            listIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+            gridIcon.setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
+            listIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         } else if (launcherPrefs.getSelectedAppListType().equals("LIST_TYPE")) {
-            listIcon.setColorFilter(Color.parseColor("#" + AppState.theme.getThemeColor()));
-            gridIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.theme.getThemeColor()));
+            listIcon.setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
+            gridIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         }
     }
 
@@ -890,7 +890,7 @@ public class AllAppsPanel implements LauncherEventListener {
                 }
             }
             if (changed) {
-                IconLoader.RegistryEntry.isIconPackApplied = false;
+                IconLoader.RegistryEntry.iconPackLoaded = false;
                 launcherPrefs.setIconPackName("com.alvaria.modernlauncher");
             }
 
@@ -922,7 +922,7 @@ public class AllAppsPanel implements LauncherEventListener {
                                 addedApp.put("INDEX", String.valueOf(i));
                                 addedApp.put("TILE_NO", String.valueOf(i));
                                 addedApps.add(addedApp);
-                            } else if (AppState.homeTiles.get(i).getType().equals(AppState.folderTileType)) {
+                            } else if (AppState.homeTiles.get(i).getType().equals(AppState.folderIconType)) {
                                 List<AppInfo> apps = AppState.homeTiles.get(i).getFolderApps();
                                 for (int k = 0; k < apps.size(); k++) {
                                     // "ADD" entries are removed from the folder list in place. The
@@ -933,7 +933,7 @@ public class AllAppsPanel implements LauncherEventListener {
                                     } else {
                                         if (!appInfoList.contains(apps.get(k).getAppKey())) {
                                             HashMap<String, String> addedApp = new HashMap<>();
-                                            addedApp.put("ICON_TYPE", AppState.folderTileType);
+                                            addedApp.put("ICON_TYPE", AppState.folderIconType);
                                             addedApp.put("INDEX", String.valueOf(k));
                                             addedApp.put("TILE_NO", String.valueOf(i));
                                             addedApps.add(addedApp);
@@ -959,7 +959,7 @@ public class AllAppsPanel implements LauncherEventListener {
                             if (AppState.appTileType.equals(addedApp.get("ICON_TYPE"))) {
                                 AppInfo appInfo = new AppInfo(tileNo, appName, packageName, activityName, AppState.appTileType, "", null);
                                 AppState.homeTiles.set(tileNo, appInfo);
-                            } else if (AppState.folderTileType.equals(addedApp.get("ICON_TYPE"))) {
+                            } else if (AppState.folderIconType.equals(addedApp.get("ICON_TYPE"))) {
                                 AppInfo appInfo = new AppInfo(Integer.parseInt(addedApp.get("INDEX")), appName, packageName, activityName, AppState.appTileType, AppState.homeTiles.get(tileNo).getFolderName(), null);
                                 AppState.homeTiles.get(tileNo).getFolderApps().set(Integer.parseInt(addedApp.get("INDEX")), appInfo);
                             }

@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.fontsettings.FontSettingsFragment;
 import com.alvaria.modernlauncher.iconpicker.IconPackFragment;
 import com.alvaria.modernlauncher.theme.ThemeColorFragment;
@@ -73,8 +73,8 @@ public class VoiceAssistantFragment extends BaseFragment {
     private CircleWaveView orbView;
     /**
      * Set to true as soon as the mic is tapped, before the recognizer reports ready. Cleared by
-     * stop, end of speech, error, M0 and P0. The mic click listener uses it to decide between
-     * starting and stopping.
+     * stop, end of speech, error, onResume and onStop. The mic click listener uses it to decide
+     * between starting and stopping.
      */
     private boolean isListening = false;
 
@@ -274,8 +274,8 @@ public class VoiceAssistantFragment extends BaseFragment {
     }
 
     /**
-     * A new recognizer is created on each O0 call and P0 destroys it. The two must stay paired,
-     * because a destroyed SpeechRecognizer cannot be restarted.
+     * A new recognizer is created on each onStart call and onStop destroys it. The two must stay
+     * paired, because a destroyed SpeechRecognizer cannot be restarted.
      */
     private void startRecognizer()
     {
@@ -522,11 +522,11 @@ public class VoiceAssistantFragment extends BaseFragment {
      */
     private void initState()
     {
-        context = t();
-        activity = m();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
-        screenWidth = N().getDisplayMetrics().widthPixels;
-        screenHeight = N().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Integer division: a 1080 px width gives 18 and a 720 px width gives 12.
         unit = screenWidth/60;
 
@@ -701,7 +701,7 @@ public class VoiceAssistantFragment extends BaseFragment {
                 // Because && binds tighter than ||, an exact match on the two-word name matches on
                 // its own. The other tests apply only to the single-word name, which may be an
                 // exact or substring match.
-                if (words.length > 0 && app_name != null && (name.equalsIgnoreCase(app_name.trim()) || name.trim().toLowerCase().contains(app_name.trim().toLowerCase())) || name.equalsIgnoreCase(app_name_with_blank_space))
+                if (words.length > 0 && !app_name.isEmpty() && (name.equalsIgnoreCase(app_name.trim()) || name.trim().toLowerCase().contains(app_name.trim().toLowerCase())) || name.equalsIgnoreCase(app_name_with_blank_space))
                 {
                     if(opencheck)
                     {
@@ -722,6 +722,8 @@ public class VoiceAssistantFragment extends BaseFragment {
                         speak("Please confirm to Uninstall or delete this app.");
                         promptText.setText(stringProvider.getString(R.string.click_on_mic));
                     }
+                    // Only the first matching app is opened or uninstalled.
+                    break;
                 }
             }
 
@@ -845,11 +847,11 @@ public class VoiceAssistantFragment extends BaseFragment {
     }
 
     @Override
-    public void M0()
+    public void onResume()
     {
         // Puts the mic and status text back to idle. It relies on stringProvider and statusText
         // from an earlier onCreateView.
-        super.M0();
+        super.onResume();
         isListening = false;
         if(micView!=null)
         {
@@ -882,18 +884,18 @@ public class VoiceAssistantFragment extends BaseFragment {
 
 
     @Override
-    public void O0()
+    public void onStart()
     {
-        super.O0();
+        super.onStart();
         // Builds the recognizer and its listener. The listener writes to promptText and
         // statusText, which onCreateView creates.
         startRecognizer();
     }
 
     @Override
-    public void P0()
+    public void onStop()
     {
-        super.P0();
+        super.onStop();
         try
         {
             // Stop, cancel, then destroy. Any exception from the recognizer is caught so the mic
@@ -919,9 +921,9 @@ public class VoiceAssistantFragment extends BaseFragment {
 
 
     @Override
-    public void r0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.r0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -85,9 +85,9 @@ public class BeetleIcon extends ThemedBaseView {
         } else {
             List<String[]> colorCodes = getPossibleColorList();
             if (colorCodes != null && colorNum >= 0 && colorNum < colorCodes.size()) {
-                colors = colorCodes.get(colorNum);
+                colors = withoutAlpha(colorCodes.get(colorNum));
             } else {
-                colors = colorCodes.get(0);
+                colors = withoutAlpha(colorCodes.get(0));
             }
         }
         path = new Path();

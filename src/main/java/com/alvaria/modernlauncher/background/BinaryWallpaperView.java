@@ -85,25 +85,25 @@ public class BinaryWallpaperView extends ThemedBaseView {
     public List<String[]> getPossibleColorList() {
         List<String[]> listr = new LinkedList<String[]>();
         listr.add(new String[] { "#4D6e52ec", "#1A6e52ec", "#336e52ec"});  // violet
-        listr.add(new String[] { "#4DFF0000", "#1AFF0000"});  // red
-        listr.add(new String[] { "#4DFFCD02", "#1AFFCD02"});  // yellow + orange
-        listr.add(new String[] { "#4D0BD318", "#21A0BD318"});  // green
-        listr.add(new String[] { "#4D87CEFA", "#1A87CEFA"});  // blue
-        listr.add(new String[] { "#1Ab3ffb3", "#4Db3ffb3"});
-        listr.add(new String[] { "#1AC86EDF", "#4DC86EDF"}); // purple
-        listr.add(new String[] { "#4D808000", "#1A808000"}); // olive green
-        listr.add(new String[] { "#4DF0A30A", "#1AF0A30A"}); // orange
-        listr.add(new String[] { "#4DA04000", "#1AA04000"}); // brown
-        listr.add(new String[] { "#4DCCCCCC", "#1ACCCCCC"}); // gray
-        listr.add(new String[] { "#4D76608A", "#1A76608A"});
-        listr.add(new String[] { "#4D87794E", "#1A87794E"});
-        listr.add(new String[] { "#4DD80073", "#1AD80073"});
-        listr.add(new String[] { "#4D6D8764", "#1A6D8764"}); // shadow green
-        listr.add(new String[] { "#4D825A2C", "#1A825A2C"}); // sepia
-        listr.add(new String[] { "#4D4d79ff", "#1A4d79ff"}); // lightish blue
-        listr.add(new String[] { "#4Dff6600", "#1Aff6600"});
-        listr.add(new String[] { "#4D6A00FF", "#1A6A00FF"}); // shadow purple
-        listr.add(new String[] { "#4D1BA1E2", "#1A1BA1E2"}); // shadow blue
+        listr.add(new String[] { "#4DFF0000", "#1AFF0000", "#33FF0000"});  // red
+        listr.add(new String[] { "#4DFFCD02", "#1AFFCD02", "#33FFCD02"});  // yellow + orange
+        listr.add(new String[] { "#4D0BD318", "#1A0BD318", "#330BD318"});  // green
+        listr.add(new String[] { "#4D87CEFA", "#1A87CEFA", "#3387CEFA"});  // blue
+        listr.add(new String[] { "#1Ab3ffb3", "#4Db3ffb3", "#33b3ffb3"});
+        listr.add(new String[] { "#1AC86EDF", "#4DC86EDF", "#33C86EDF"}); // purple
+        listr.add(new String[] { "#4D808000", "#1A808000", "#33808000"}); // olive green
+        listr.add(new String[] { "#4DF0A30A", "#1AF0A30A", "#33F0A30A"}); // orange
+        listr.add(new String[] { "#4DA04000", "#1AA04000", "#33A04000"}); // brown
+        listr.add(new String[] { "#4DCCCCCC", "#1ACCCCCC", "#33CCCCCC"}); // gray
+        listr.add(new String[] { "#4D76608A", "#1A76608A", "#3376608A"});
+        listr.add(new String[] { "#4D87794E", "#1A87794E", "#3387794E"});
+        listr.add(new String[] { "#4DD80073", "#1AD80073", "#33D80073"});
+        listr.add(new String[] { "#4D6D8764", "#1A6D8764", "#336D8764"}); // shadow green
+        listr.add(new String[] { "#4D825A2C", "#1A825A2C", "#33825A2C"}); // sepia
+        listr.add(new String[] { "#4D4d79ff", "#1A4d79ff", "#334d79ff"}); // lightish blue
+        listr.add(new String[] { "#4Dff6600", "#1Aff6600", "#33ff6600"});
+        listr.add(new String[] { "#4D6A00FF", "#1A6A00FF", "#336A00FF"}); // shadow purple
+        listr.add(new String[] { "#4D1BA1E2", "#1A1BA1E2", "#331BA1E2"}); // shadow blue
         return listr;
     }
 

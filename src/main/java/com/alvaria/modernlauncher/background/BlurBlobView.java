@@ -32,9 +32,9 @@ public class BlurBlobView extends ThemedBaseView {
         } else {
             List<String[]> possibleColorList = getPossibleColorList();
             if (possibleColorList != null && rand >= 0 && rand < possibleColorList.size()) {
-                colors = possibleColorList.get(rand);
+                colors = withoutAlpha(possibleColorList.get(rand));
             } else {
-                colors = possibleColorList.get(0);
+                colors = withoutAlpha(possibleColorList.get(0));
             }
         }
 

@@ -78,9 +78,9 @@ public class BrushStrokePattern extends ThemedBaseView {
         } else {
             List<String[]> possibleColorList = getPossibleColorList();
             if(possibleColorList == null || chosenColorIndex < 0 || chosenColorIndex >= possibleColorList.size()) {
-                colors = possibleColorList.get(0);
+                colors = withoutAlpha(possibleColorList.get(0));
             } else {
-                colors = possibleColorList.get(chosenColorIndex);
+                colors = withoutAlpha(possibleColorList.get(chosenColorIndex));
             }
         }
 

@@ -39,9 +39,9 @@ public class CubeGridEffect extends ThemedBaseView {
         } else {
             List<String[]> colorList = getPossibleColorList();
             if(colorList == null || colorIndex < 0 || colorIndex >= colorList.size()) {
-                colors = colorList.get(0);
+                colors = withoutAlpha(colorList.get(0));
             } else {
-                colors = colorList.get(colorIndex);
+                colors = withoutAlpha(colorList.get(colorIndex));
             }
         }
         this.width = width;

@@ -42,7 +42,7 @@ public class FlareView extends ThemedBaseView {
         } else {
             List<String[]> colorList = getPossibleColorList();
             colors = (colorList != null && colorIndex >= 0 && colorIndex < colorList.size())
-                    ? colorList.get(colorIndex) : colorList.get(0);
+                    ? withoutAlpha(colorList.get(colorIndex)) : withoutAlpha(colorList.get(0));
         }
 
         path = new Path();

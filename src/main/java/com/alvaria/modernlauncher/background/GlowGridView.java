@@ -48,7 +48,7 @@ public class GlowGridView extends ThemedBaseView {
             colors = new String[]{customColor};
         } else {
             List<String[]> possibleColorSets = getPossibleColorList();
-            colors = (possibleColorSets != null && colorSet >= 0 && colorSet < possibleColorSets.size()) ? possibleColorSets.get(colorSet) : possibleColorSets.get(0);
+            colors = (possibleColorSets != null && colorSet >= 0 && colorSet < possibleColorSets.size()) ? withoutAlpha(possibleColorSets.get(colorSet)) : withoutAlpha(possibleColorSets.get(0));
         }
         path = new Path();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

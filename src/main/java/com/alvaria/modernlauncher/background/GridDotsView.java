@@ -44,9 +44,9 @@ public class GridDotsView extends ThemedBaseView {
         }else{
             List<String[]> colorList = getPossibleColorList();
             if(colorList != null && currentTheme >= 0 && currentTheme < colorList.size()){
-                colors = colorList.get(currentTheme);
+                colors = withoutAlpha(colorList.get(currentTheme));
             }else {
-                colors = colorList.get(0);
+                colors = withoutAlpha(colorList.get(0));
             }
         }
 

@@ -78,7 +78,7 @@ public class GridSquareLoader extends ThemedBaseView{
         List<String[]> colorList = new LinkedList<String[]>();
         colorList.add(new String[]{"008000"});
         colorList.add(new String[]{"008000"});
-        colorList.add(new String[]{"0D000000"});
+        colorList.add(new String[]{"000000"});
         return colorList;
     }
 

@@ -34,9 +34,9 @@ public class HexagonPattern2 extends ThemedBaseView {
             List<String[]> possibleColors = getPossibleColorList();
             // Any index outside the list falls back to the first entry.
             if (possibleColors == null || color < 0 || color >= possibleColors.size()) {
-                colors = possibleColors.get(0);
+                colors = withoutAlpha(possibleColors.get(0));
             } else {
-                colors = possibleColors.get(color);
+                colors = withoutAlpha(possibleColors.get(color));
             }
         }
 

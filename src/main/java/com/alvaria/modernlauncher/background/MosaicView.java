@@ -59,12 +59,17 @@ public class MosaicView extends ThemedBaseView{
             List<String[]> possibleColors = getPossibleColorList();
             // Only an index inside the list is used. Negative or too-large values fall through to
             // entry 0.
+            String[] palette;
             if(possibleColors != null && colorId >= 0 && colorId < possibleColors.size()){
-                customColors = possibleColors.get(colorId);
+                palette = possibleColors.get(colorId);
             }
             else{
-                customColors = possibleColors.get(0);
+                palette = possibleColors.get(0);
             }
+            // onDraw reads entries 1..7 and prepends "#", so the palette's "#RRGGBB" colours are
+            // repeated into eight bare entries like the custom ones.
+            customColors = new String[8];
+            for (int i = 0; i < customColors.length; i++) customColors[i] = palette[i % palette.length].substring(1);
         }
         this.width = width;
         this.height = height;

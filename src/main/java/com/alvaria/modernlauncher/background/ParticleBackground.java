@@ -43,18 +43,18 @@ public class ParticleBackground extends ThemedBaseView {
             if (bgColorCode == null) {
                 List<String[]> colorList = getPossibleColorList();
                 if (colorList != null && bgColorIndex >= 0 && bgColorIndex < colorList.size())
-                    this.colorCodes = colorList.get(bgColorIndex);
+                    this.colorCodes = withoutAlpha(colorList.get(bgColorIndex));
                 else
-                    this.colorCodes = colorList.get(0);
+                    this.colorCodes = withoutAlpha(colorList.get(0));
             } else
                 this.colorCodes = new String[]{bgColorCode};
 
         } else {
             List<String[]> colorList = getPossibleColorList();
             if (colorList != null && bgColorIndex >= 0 && bgColorIndex < colorList.size())
-                this.colorCodes = colorList.get(bgColorIndex);
+                this.colorCodes = withoutAlpha(colorList.get(bgColorIndex));
             else
-                this.colorCodes = colorList.get(0);
+                this.colorCodes = withoutAlpha(colorList.get(0));
         }
 
         this.width = width;

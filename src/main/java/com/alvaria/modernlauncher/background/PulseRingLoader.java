@@ -48,10 +48,10 @@ public class PulseRingLoader extends ThemedBaseView{
         }else{
             List<String[]> colorList = getPossibleColorList();
             if (colorList != null && position >= 0 && position < colorList.size()) {
-                colors = colorList.get(position);
+                colors = withoutAlpha(colorList.get(position));
             }else{
                 // An out-of-range position falls back to the first palette entry.
-                colors = (colorList != null ? colorList.get(0) : new String[0]);
+                colors = (colorList != null ? withoutAlpha(colorList.get(0)) : new String[0]);
             }
         }
 

@@ -54,9 +54,9 @@ public class RingWallpaper extends ThemedBaseView {
             List<String[]> list = getPossibleColorList();
             // A position outside the list falls back to the first entry.
             if (list != null && position >= 0 && position < list.size()) {
-                this.colors = list.get(position);
+                this.colors = withoutAlpha(list.get(position));
             } else {
-                this.colors = list.get(0);
+                this.colors = withoutAlpha(list.get(0));
             }
         }
         path = new Path();

@@ -59,9 +59,9 @@ public class SlashPatternView extends ThemedBaseView {
         if(!hasCustomColors() || colorNum != -1 || customColor == null) {
             List<String[]> possibleColors = getPossibleColorList();
             if (possibleColors != null && colorNum >= 0 && colorNum < possibleColors.size()) {
-                colors = possibleColors.get(colorNum);
+                colors = withoutAlpha(possibleColors.get(colorNum));
             } else {
-                colors = possibleColors.get(0);
+                colors = withoutAlpha(possibleColors.get(0));
             }
         }
         else{

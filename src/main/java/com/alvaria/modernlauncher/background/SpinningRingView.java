@@ -61,9 +61,9 @@ public class SpinningRingView extends ThemedBaseView {
         } else {
             final List<String[]> list = getPossibleColorList();
             if (list != null && mode >= 0 && mode < list.size()) {
-                this.colors = list.get(mode);
+                this.colors = withoutAlpha(list.get(mode));
             } else {
-                this.colors = list.get(0);
+                this.colors = withoutAlpha(list.get(0));
             }
         }
 

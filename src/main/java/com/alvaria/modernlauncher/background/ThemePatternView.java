@@ -99,25 +99,25 @@ public class ThemePatternView extends ThemedBaseView{
     public List<String[]> getPossibleColorList(){
         List<String[]> colorList=new LinkedList<>();
         colorList.add(new String[]{"#4D6e52ec","#1A6e52ec"});
-        colorList.add(new String[]{"#4DFF0000"});
-        colorList.add(new String[]{"#4DFFCD02"});
-        colorList.add(new String[]{"#4D0BD318"});
-        colorList.add(new String[]{"#4D87CEFA"});
-        colorList.add(new String[]{"#4Db3ffb3"});
-        colorList.add(new String[]{"#4DC86EDF"});
-        colorList.add(new String[]{"#4D808000"});
-        colorList.add(new String[]{"#4DF0A30A"});
-        colorList.add(new String[]{"#4DA04000"});
-        colorList.add(new String[]{"#4DCCCCCC"});
-        colorList.add(new String[]{"#4D76608A"});
-        colorList.add(new String[]{"#4D87794E"});
-        colorList.add(new String[]{"#4DD80073"});
-        colorList.add(new String[]{"#4D6D8764"});
-        colorList.add(new String[]{"#4D825A2C"});
-        colorList.add(new String[]{"#4D4d79ff"});
-        colorList.add(new String[]{"#4Dff6600"});
-        colorList.add(new String[]{"#4D6A00FF"});
-        colorList.add(new String[]{"#4D1BA1E2"});
+        colorList.add(new String[]{"#4DFF0000","#1AFF0000"});
+        colorList.add(new String[]{"#4DFFCD02","#1AFFCD02"});
+        colorList.add(new String[]{"#4D0BD318","#1A0BD318"});
+        colorList.add(new String[]{"#4D87CEFA","#1A87CEFA"});
+        colorList.add(new String[]{"#4Db3ffb3","#1Ab3ffb3"});
+        colorList.add(new String[]{"#4DC86EDF","#1AC86EDF"});
+        colorList.add(new String[]{"#4D808000","#1A808000"});
+        colorList.add(new String[]{"#4DF0A30A","#1AF0A30A"});
+        colorList.add(new String[]{"#4DA04000","#1AA04000"});
+        colorList.add(new String[]{"#4DCCCCCC","#1ACCCCCC"});
+        colorList.add(new String[]{"#4D76608A","#1A76608A"});
+        colorList.add(new String[]{"#4D87794E","#1A87794E"});
+        colorList.add(new String[]{"#4DD80073","#1AD80073"});
+        colorList.add(new String[]{"#4D6D8764","#1A6D8764"});
+        colorList.add(new String[]{"#4D825A2C","#1A825A2C"});
+        colorList.add(new String[]{"#4D4d79ff","#1A4d79ff"});
+        colorList.add(new String[]{"#4Dff6600","#1Aff6600"});
+        colorList.add(new String[]{"#4D6A00FF","#1A6A00FF"});
+        colorList.add(new String[]{"#4D1BA1E2","#1A1BA1E2"});
 
         return colorList;
     }

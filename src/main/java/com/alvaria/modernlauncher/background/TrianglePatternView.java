@@ -75,11 +75,11 @@ public class TrianglePatternView extends ThemedBaseView {
     public TrianglePatternView(Context context, int colorIntValue, int index, int savedColorIndex, String noThemesColorCode) {
         super(context);
 
-        // Because supportsCustomColor() is always true here, this branch runs whenever no palette
+        // Because hasCustomColors() is always true here, this branch runs whenever no palette
         // index is saved (-1) and a code is given. "#33" is prepended as the alpha byte, so
         // noThemesColorCode must be exactly six hex digits for Color.parseColor to accept
         // "#AARRGGBB".
-        if (supportsCustomColor() && savedColorIndex == -1 && noThemesColorCode != null) {
+        if (hasCustomColors() && savedColorIndex == -1 && noThemesColorCode != null) {
             colorCodes = new String[]{"#33" + noThemesColorCode};
         } else {
             List<String[]> themeColorList = getPossibleColorList();
@@ -151,7 +151,7 @@ public class TrianglePatternView extends ThemedBaseView {
     }
 
     @Override
-    public boolean supportsCustomColor() {
+    public boolean hasCustomColors() {
         return true;
     }
 

@@ -68,7 +68,7 @@ public class WallpaperArtView extends ThemedBaseView{
             if (colorList == null || colourCode < 0 || colourCode >= colorList.size()) {
                 colourCode = 0;
             }
-            colors = colorList.get(colourCode);
+            colors = withoutAlpha(colorList.get(colourCode));
         }
 
         this.width = width;

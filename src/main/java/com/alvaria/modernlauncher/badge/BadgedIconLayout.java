@@ -1,6 +1,7 @@
 package com.alvaria.modernlauncher.badge;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
 /**
@@ -15,4 +16,6 @@ public abstract class BadgedIconLayout extends RelativeLayout implements BadgedI
 
     @Override
     public abstract int getIconBadgeCount();
+
+    public abstract void setIcon(Drawable icon);
 }

@@ -83,7 +83,7 @@ public class BindAppAdapter extends RecyclerView.Adapter<BindAppAdapter.AppViewH
     {
         // The bounds check skips binding when the position falls outside the current list, for
         // example after setApps swapped in a shorter one.
-        int position = viewHolder.j();
+        int position = viewHolder.getAdapterPosition();
 
         if (apps != null && position >= 0 && position < apps.size())
         {

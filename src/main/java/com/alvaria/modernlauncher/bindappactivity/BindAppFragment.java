@@ -31,9 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
+import com.alvaria.modernlauncher.appslistview.AllAppsSearchLayout;
 import com.alvaria.modernlauncher.appslistview.AppItem;
 import com.alvaria.modernlauncher.customkeyboard.CustomKeyboard;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.GridConfig;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
@@ -92,9 +93,9 @@ public class BindAppFragment extends BaseFragment
     private Activity activity;
 
     @Override
-    public void r0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.r0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -104,8 +105,8 @@ public class BindAppFragment extends BaseFragment
      */
     private void initGridConfig()
     {
-        context = t();
-        activity = m();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
         appPreferences = AppPreferences.getInstance();
 
@@ -116,7 +117,7 @@ public class BindAppFragment extends BaseFragment
             keyboard = new CustomKeyboard(activity, context, R.xml.qwerty_layout);
         }
 
-        screenWidth = N().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         unitSize = screenWidth / 60;
 
         fontColor = appPreferences.getFontColor();
@@ -336,7 +337,7 @@ public class BindAppFragment extends BaseFragment
             }
         });
 
-        BindAppSearchLayout.setSearchActivity(activity);
+        AllAppsSearchLayout.setSearchActivity(activity);
 
         searchIcon.setOnClickListener(new View.OnClickListener()
         {
@@ -435,7 +436,7 @@ public class BindAppFragment extends BaseFragment
         if (appPreferences.getAppListType().equals("GRID_TYPE"))
         {
             gridLayoutManager = new WrapContentGridLayoutManager(context, 4);
-            gridLayoutManager.D2(LinearLayoutManager.VERTICAL);
+            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             appListView.setLayoutManager(gridLayoutManager);
             appsAdapter = new BindAppAdapter(context, activity, apps, screenWidth, "GRID_TYPE", gridConfig, launcher);
             appListView.setAdapter(appsAdapter);
@@ -443,7 +444,7 @@ public class BindAppFragment extends BaseFragment
         else if (appPreferences.getAppListType().equals("LIST_TYPE"))
         {
             gridLayoutManager = new WrapContentGridLayoutManager(context, 1);
-            gridLayoutManager.D2(LinearLayoutManager.VERTICAL);
+            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             appListView.setLayoutManager(gridLayoutManager);
             appsAdapter = new BindAppAdapter(context, activity, apps, screenWidth, "LIST_TYPE", gridConfig, launcher);
             appListView.setAdapter(appsAdapter);
@@ -561,7 +562,7 @@ public class BindAppFragment extends BaseFragment
                 String letter = (String) sectionMap.get("SECTION_ALPHABET");
 
                 alphabetSearchText.setText(letter);
-                gridLayoutManager.C2(topIndex, 8);
+                gridLayoutManager.scrollToPositionWithOffset(topIndex, 8);
             }
         }
     }
@@ -630,7 +631,7 @@ public class BindAppFragment extends BaseFragment
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         if (LauncherUtils.isCustomKeyboardSupported())
         {
@@ -689,7 +690,7 @@ public class BindAppFragment extends BaseFragment
 
         LauncherUtils.applyTheme(activity, appPreferences);
 
-        appListView.j(new RecyclerView.OnScrollListener()
+        appListView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)

@@ -77,6 +77,10 @@ public class CustomKeyboard {
                 if( editable==null || start<=0 ) return;
                 editable.delete(start - 1, start);
             }
+            else if( primaryCode==CodeClear )
+            {
+                if( editable!=null ) editable.clear();
+            }
             else if( primaryCode==CodeEnter )
             {
                 // Enter is sent to the view as a key-down event rather than written into the
@@ -169,7 +173,7 @@ public class CustomKeyboard {
                 // A non-null context requires the host to be a Launcher, because of the cast
                 // below. With a null context, layout 1 is used.
                 if(context!=null){
-                    layoutCode=((Launcher) host).getPreferences().setupLayout();
+                    layoutCode=((Launcher) host).getPreferences().getKeyboardNumber();
                 }
 
                 // Codes 1–30 each pick their own background; any other value falls back to

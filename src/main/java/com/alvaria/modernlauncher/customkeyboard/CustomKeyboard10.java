@@ -554,16 +554,16 @@ public class CustomKeyboard10 extends Drawable {
         // The theme colour at alpha 0x35, used for the hexagon outlines.
         paint.setColor(Color.parseColor("#35" + themeColor));
 
-        // One PolygonPath is reused. Each getPath() result is drawn before the next setPolygon
+        // One PolygonPath is reused. Each getPath() result is drawn before the next createPolygon
         // call.
         PolygonPath polygon = new PolygonPath();
-        polygon.setPolygon(14*cellWidth,15*cellWidth,5*cellWidth,6);
+        polygon.createPolygon(14*cellWidth,15*cellWidth,5*cellWidth,6);
         canvas.drawPath(polygon.getPath(), paint);
-        polygon.setPolygon(22*cellWidth,20*cellWidth,5*cellWidth,6);
+        polygon.createPolygon(22*cellWidth,20*cellWidth,5*cellWidth,6);
         canvas.drawPath(polygon.getPath(), paint);
-        polygon.setPolygon(14*cellWidth,25*cellWidth,5*cellWidth,6);
+        polygon.createPolygon(14*cellWidth,25*cellWidth,5*cellWidth,6);
         canvas.drawPath(polygon.getPath(), paint);
-        polygon.setPolygon(22*cellWidth,10*cellWidth,5*cellWidth,6);
+        polygon.createPolygon(22*cellWidth,10*cellWidth,5*cellWidth,6);
         canvas.drawPath(polygon.getPath(), paint);
 
 

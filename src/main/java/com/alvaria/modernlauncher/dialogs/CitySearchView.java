@@ -111,7 +111,7 @@ public class CitySearchView {
         LauncherUtils.styleTextView(searchField, 14,colorCode,"000000",font, 0);
         // Either the launcher's own keyboard is attached or the system keyboard gets a plain text
         // input type. The two are never set up together.
-        if(LauncherUtils.useCustomKeyboard()) {
+        if(LauncherUtils.isApi24OrLater()) {
             CustomKeyboard mCustomKeyboard = new CustomKeyboard(parentActivity, context, R.xml.qwerty_layout);
             mCustomKeyboard.registerEditText(searchField);
         } else {
@@ -237,9 +237,9 @@ public class CitySearchView {
             @Override
             public void onClick(View v) {
                 // Saves whatever WeatherFragment.cityJson holds at click time, then hides the
-                // shared AppState.searchLayout container.
+                // shared AppState.dialogLayout popup container.
                 WeatherFragment.updateWeatherJson(appPreferences, WeatherFragment.cityJson);
-                AppState.searchLayout.setVisibility(View.GONE);
+                AppState.dialogLayout.setVisibility(View.GONE);
             }
         });
 

@@ -119,7 +119,7 @@ class UnitChangeView {
                     }else {
                         selectedUnit="F";
                     }
-                    WeatherFragment.tempUnitView.setText(contextResources.getString(R.string.celsius));
+                    WeatherFragment.tempUnitView.setText(contextResources.getString("C".equals(selectedUnit) ? R.string.celsius : R.string.fahrenheit));
                     // The unit is stored before the refresh calls, and updateTemperatureViews gets
                     // appPreferences afterwards. The context must be the Launcher activity for the
                     // cast below.
@@ -131,7 +131,7 @@ class UnitChangeView {
                             Toast.LENGTH_SHORT).show();
                 // Hides the shared popup container after every Celsius change, whether or not the
                 // unit was saved.
-                AppState.searchLayout.setVisibility(View.GONE);
+                AppState.dialogLayout.setVisibility(View.GONE);
             }
         });
         fahrenheitRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -144,7 +144,7 @@ class UnitChangeView {
                     }else {
                         selectedUnit = "C";
                     }
-                    WeatherFragment.tempUnitView.setText(contextResources.getString(R.string.fahrenheit));
+                    WeatherFragment.tempUnitView.setText(contextResources.getString("C".equals(selectedUnit) ? R.string.celsius : R.string.fahrenheit));
                     appPreferences.setTempUnit(selectedUnit);
                     ((Launcher) context).refreshDate();
                     WeatherFragment.updateTemperatureViews(appPreferences);

@@ -77,7 +77,7 @@ public class WeatherFragment extends BaseFragment {
         // This must run first. Everything below reads the static context, activity, settings and
         // screen sizes it fills in.
         initFields();
-        if(LauncherUtils.isNewApiLevel()) {
+        if(LauncherUtils.isApi24OrLater()) {
             rootView = (RelativeLayout)inflater.inflate(R.layout.activity_weather, container, false);
         } else {
             rootView = (RelativeLayout)inflater.inflate(R.layout.activity_weather_below_api, container, false);
@@ -252,12 +252,6 @@ public class WeatherFragment extends BaseFragment {
                         // the city-search confirmation.
                         WeatherFetchTask task = new WeatherFetchTask(context, true, false);
                         task.execute(city);
-                        // The weather view is rebuilt right away from the settings as they are
-                        // now, before the fetch task has finished.
-                        if(backgroundLayout != null && backgroundLayout.getChildAt(0) != null) {
-                            backgroundLayout.removeViewAt(0);
-                            backgroundLayout.addView(WeatherFragment.createWeatherView(), 0);
-                        }
                     } else {
                         Date currentTime = Calendar.getInstance().getTime();
                         final String dateTime = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(currentTime);
@@ -555,6 +549,14 @@ public class WeatherFragment extends BaseFragment {
                     tempRangeView.setText(tempStr);
                     lastRefreshView.setText(settings.getLastRefreshTime());
                 }
+                // The weather view and the refresh label are rebuilt from the stored result.
+                if(backgroundLayout != null && backgroundLayout.getChildAt(0) != null) {
+                    backgroundLayout.removeViewAt(0);
+                    backgroundLayout.addView(WeatherFragment.createWeatherView(), 0);
+                }
+                if(lastRefreshView != null) {
+                    lastRefreshView.setText(settings.getLastRefreshTime());
+                }
                 launcher.refreshDate();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -737,7 +739,9 @@ public class WeatherFragment extends BaseFragment {
 
             String cityName = params[0];
             String apiKey = AppState.weatherApiKey;
-            String baseUrl = "http://api.openweathermap.org/data/2.5/weather?q=";
+            // The service address is the system property "weather.url" when set (a test points it
+            // at the local stand-in in stubs/weather), else OpenWeatherMap's current-weather call.
+            String baseUrl = System.getProperty("weather.url", "http://api.openweathermap.org/data/2.5/weather") + "?q=";
             String unit = "metric";
             // The city is URL-encoded so that spaces and other special characters stay inside the
             // q parameter.

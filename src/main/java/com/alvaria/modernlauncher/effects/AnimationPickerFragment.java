@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.ContextResources;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
@@ -87,8 +87,8 @@ public class AnimationPickerFragment extends BaseFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -96,13 +96,13 @@ public class AnimationPickerFragment extends BaseFragment {
      * saved option is highlighted. This replaces the light grey that the options start with.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         selectEffect(preferences.getPagerAnimationNumber());
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadSettings();
 
         // Example: with screenWidth 1080 the margin is 27, so pageWidth = 720 + 40 + 9 = 769 px.
@@ -121,7 +121,7 @@ public class AnimationPickerFragment extends BaseFragment {
         LauncherUtils.disableClick(viewLayout);
 
         RelativeLayout componentLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams componentParams = new RelativeLayout.LayoutParams(pageWidth * 110, indicatorHeight);
+        RelativeLayout.LayoutParams componentParams = new RelativeLayout.LayoutParams(pageWidth * 110 / 100, indicatorHeight);
         componentLayout.setLayoutParams(componentParams);
         componentParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         componentParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -132,7 +132,7 @@ public class AnimationPickerFragment extends BaseFragment {
         viewLayout.addView(componentLayout);
 
         RelativeLayout pagerLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(pageWidth * 110, pageHeight);
+        RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(pageWidth * 110 / 100, pageHeight);
         pagerLayout.setLayoutParams(pagerLayoutParams);
         pagerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         componentLayout.addView(pagerLayout);
@@ -150,7 +150,7 @@ public class AnimationPickerFragment extends BaseFragment {
         pager.setScrollDurationFactor(6);
         pagerLayout.addView(pager);
 
-        pagerAdapter = new EffectPagerAdapter(s());
+        pagerAdapter = new EffectPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         RelativeLayout indicatorLayout = new PagerIndicatorLayout(context, selectedColor, pageWidth * 110 / 100);
@@ -229,7 +229,7 @@ public class AnimationPickerFragment extends BaseFragment {
     }
 
     /**
-     * Every field here is set only in v0, so this must not run before the view exists.
+     * Every field here is set only in onCreateView, so this must not run before the view exists.
      */
     private void updateColors() {
         zoomIcon.setColorFilter(Color.parseColor("#" + unselectedColor));
@@ -540,11 +540,11 @@ public class AnimationPickerFragment extends BaseFragment {
 
     /**
      * Must run before any layout code, because the sizes and colours below feed every dimension
-     * and colour used in v0.
+     * and colour used in onCreateView.
      */
     private void loadSettings() {
-        context = t();
-        launcher = (Launcher) m();
+        context = getContext();
+        launcher = (Launcher) getActivity();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Example: a 1080 px wide screen gives a margin of 27 px, which is used for padding and
@@ -573,7 +573,7 @@ public class AnimationPickerFragment extends BaseFragment {
     }
 
     private void refreshAdapter() {
-        // The pager is a static field set only in v0, so it is null until the view has been built
+        // The pager is a static field set only in onCreateView, so it is null until the view has been built
         // at least once.
         if (pager != null) {
             // Detaching and then reattaching the same adapter makes the pager drop its current
@@ -585,7 +585,7 @@ public class AnimationPickerFragment extends BaseFragment {
     }
 
     /**
-     * Needs all nine icon and label fields and the pager, so it may run only after v0 has built
+     * Needs all nine icon and label fields and the pager, so it may run only after onCreateView has built
      * the views.
      */
     private void selectEffect(int effectNumber) {
@@ -670,18 +670,18 @@ public class AnimationPickerFragment extends BaseFragment {
         }, 200, 1000);
     }
 
-    public static class EffectPagerAdapter extends r {
+    public static class EffectPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * The page count and the set of pages are fixed, so the fragment manager is the only state
          * this adapter needs.
          */
         private EffectPagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             // The default branch is never reached while the page count is 2.
             switch (position) {
                 case 0:
@@ -694,14 +694,14 @@ public class AnimationPickerFragment extends BaseFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Two preview pages, matching the 0 and 1 toggling in startAutoSwitch.
             return 2;
         }
 
         // Always recreate pages so a newly chosen transformer applies after the adapter is reset.
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 

@@ -192,7 +192,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             appLaunchInfo.setActivityName(tagActivityName);
             appLaunchInfo.setFolderLaunch(false);
 
-            LauncherUtils.launchApp(context, activity, appLaunchInfo, AppState.screen.getViewPager());
+            LauncherUtils.launchApp(context, activity, appLaunchInfo, AppState.pageHost.getPager());
         }
 
         @Override

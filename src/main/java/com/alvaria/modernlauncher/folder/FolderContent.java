@@ -195,17 +195,17 @@ public class FolderContent {
         gridConfig.setItemWidth(itemWidth1);
         gridConfig.setItemHeight(itemHeight);
         gridConfig.setIconDesign(launcherHelper.getDefaultIconDesignStyle());
-        gridConfig.setHeightReference(AppState.screen.getHeight());
+        gridConfig.setHeightReference(AppState.pageHost.getDefaultRectWidth());
         gridConfig.setTopPercent(90);
         gridConfig.setBottomPercent(90);
         gridConfig.setRadiusTop(70);
         gridConfig.setRadiusBottom(70);
-        gridConfig.setFontSize(AppState.screen.getFontSize());
-        gridConfig.setFontColor(AppState.screen.getFontColor());
-        gridConfig.setTypeface(AppState.screen.getTypeface());
-        gridConfig.setCornerRadius(AppState.screen.getCornerRadius());
-        gridConfig.setMargin(AppState.screen.getMargin());
-        gridConfig.setIconStyle(AppState.screen.getIconStyle());
+        gridConfig.setFontSize(AppState.pageHost.getTextScale());
+        gridConfig.setFontColor(AppState.pageHost.getTextColor());
+        gridConfig.setTypeface(AppState.pageHost.getTypeface());
+        gridConfig.setCornerRadius(AppState.pageHost.getShapeNumber());
+        gridConfig.setMargin(AppState.pageHost.getSecondaryColor());
+        gridConfig.setIconStyle(AppState.pageHost.isEditMode());
         gridConfig.setShowIcon(true);
         gridConfig.setBadgeX(0);
         gridConfig.setBadgeY(0);
@@ -217,7 +217,7 @@ public class FolderContent {
 
         // The adapter appends its ADD tile to appList itself. Half a gap becomes each item's left
         // margin.
-        FolderAdapter folderAdapter = new FolderAdapter(context, activityReference, appList, AppState.screen.getWidth(), gridConfig, paddingPixel/2, launcherHelper);
+        FolderAdapter folderAdapter = new FolderAdapter(context, activityReference, appList, AppState.pageHost.getScreenWidth(), gridConfig, paddingPixel/2, launcherHelper);
         recyclerView.setAdapter(folderAdapter);
 
         Animation folderOpenAnimation = AnimationUtils.loadAnimation(context, R.anim.bottom_up);

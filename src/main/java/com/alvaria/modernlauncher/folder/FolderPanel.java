@@ -63,7 +63,7 @@ public class FolderPanel {
         // Bottom padding equals the update button's height (16% of screen width, as in
         // createUpdateButton). With clipToPadding off, the last row can scroll clear of the
         // button, e.g. 1080 px wide gives 172 px.
-        recyclerView.setPadding(0, 0, 0, AppState.screen.getWidth() * 16 / 100);
+        recyclerView.setPadding(0, 0, 0, AppState.pageHost.getScreenWidth() * 16 / 100);
         recyclerView.setBackgroundColor(Color.TRANSPARENT);
         recyclerView.setClipToPadding(false);
         drawerParent.addView(recyclerView);
@@ -76,7 +76,7 @@ public class FolderPanel {
         // Adding order sets drawing order: the button lies over the list, and the loading overlay,
         // added last, covers both.
         drawerParent.addView(createUpdateButton(context, activityReference, launcherHelper));
-        loadingView=LauncherUtils.createProgressLayout(context, AppState.screen.getWidth(), AppState.screen.getHeight(), context.getResources().getString(R.string.please_wait), "#80000000", "#FFFFFF");
+        loadingView=LauncherUtils.createProgressLayout(context, AppState.pageHost.getScreenWidth(), AppState.pageHost.getDefaultRectWidth(), context.getResources().getString(R.string.please_wait), "#80000000", "#FFFFFF");
         loadingView.setVisibility(View.GONE);
         drawerParent.addView(loadingView);
         // Must run after updateButton and loadingView exist, because onPreExecute runs
@@ -120,17 +120,17 @@ public class FolderPanel {
             gridConfig.setItemWidth(itemWidth);
             gridConfig.setItemHeight(itemHeight);
             gridConfig.setIconDesign(launcherHelper.getDefaultIconDesignStyle());
-            gridConfig.setHeightReference(AppState.screen.getHeight());
+            gridConfig.setHeightReference(AppState.pageHost.getDefaultRectWidth());
             gridConfig.setTopPercent(90);
             gridConfig.setBottomPercent(90);
             gridConfig.setRadiusTop(70);
             gridConfig.setRadiusBottom(70);
-            gridConfig.setFontSize(AppState.screen.getFontSize());
-            gridConfig.setFontColor(AppState.screen.getFontColor());
-            gridConfig.setTypeface(AppState.screen.getTypeface());
-            gridConfig.setCornerRadius(AppState.screen.getCornerRadius());
-            gridConfig.setMargin(AppState.screen.getMargin());
-            gridConfig.setIconStyle(AppState.screen.getIconStyle());
+            gridConfig.setFontSize(AppState.pageHost.getTextScale());
+            gridConfig.setFontColor(AppState.pageHost.getTextColor());
+            gridConfig.setTypeface(AppState.pageHost.getTypeface());
+            gridConfig.setCornerRadius(AppState.pageHost.getShapeNumber());
+            gridConfig.setMargin(AppState.pageHost.getSecondaryColor());
+            gridConfig.setIconStyle(AppState.pageHost.isEditMode());
             gridConfig.setShowIcon(true);
             gridConfig.setBadgeX(0);
             gridConfig.setBadgeY(0);
@@ -142,7 +142,7 @@ public class FolderPanel {
 
             // The adapter works on folderItems itself, so check marks set in the list are what
             // saveFolder later reads.
-            AppSelectAdapter appSelectAdapter = new AppSelectAdapter(context, activityReference, folderItems, gridConfig, AppState.screen.getWidth());
+            AppSelectAdapter appSelectAdapter = new AppSelectAdapter(context, activityReference, folderItems, gridConfig, AppState.pageHost.getScreenWidth());
             recyclerView.setAdapter(appSelectAdapter);
         }
 
@@ -163,9 +163,9 @@ public class FolderPanel {
      * the static field the load task toggles.
      */
     private static RelativeLayout createUpdateButton(Context context, Activity activityReference, AppPreferences launcherHelper){
-        int width=AppState.screen.getWidth() * 90 / 100;
-        int height=AppState.screen.getWidth() * 16 / 100;
-        updateButton = new ButtonLayout(context, AppState.screen.getDensity());
+        int width=AppState.pageHost.getScreenWidth() * 90 / 100;
+        int height=AppState.pageHost.getScreenWidth() * 16 / 100;
+        updateButton = new ButtonLayout(context, context.getResources().getDisplayMetrics().density);
 
         RelativeLayout.LayoutParams layoutParam=new RelativeLayout.LayoutParams(width, height);
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -178,7 +178,7 @@ public class FolderPanel {
         updateText.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         updateText.setText(context.getResources().getString(R.string.update));
         updateText.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(updateText, 16, AppState.screen.getFontSize(), "FFFFFF", AppState.screen.getTypeface(), Typeface.BOLD);
+        LauncherUtils.styleTextView(updateText, 16, AppState.pageHost.getTextScale(), "FFFFFF", AppState.pageHost.getTypeface(), Typeface.BOLD);
         updateButton.addView(updateText);
 
         updateButton.setOnClickListener(new View.OnClickListener() {

@@ -14,22 +14,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.ContextResources;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
 import com.alvaria.modernlauncher.utils.TabViewPager;
 
-import java.util.List;
 
 public class FontSettingsFragment extends BaseFragment {
     private Context context;
@@ -54,7 +52,7 @@ public class FontSettingsFragment extends BaseFragment {
         FontSettingsFragment fragmentFirst = new FontSettingsFragment();
         Bundle args = new Bundle();
         args.putInt("val", i);
-        fragmentFirst.z1(args);
+        fragmentFirst.setArguments(args);
         // The static position is overwritten on every call, so the most recent newInstance decides
         // which page any instance opens on, not the "val" argument.
         position = i;
@@ -72,29 +70,29 @@ public class FontSettingsFragment extends BaseFragment {
     }
 
     private void loadTheme() {
-        context = t();
-        launcher = (Launcher) m();
-        screenWidth = N().getDisplayMetrics().widthPixels;
-        screenHeight = N().getDisplayMetrics().heightPixels;
+        context = getContext();
+        launcher = (Launcher) getActivity();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // For example, a width of 1080 gives a unitSize of 18, so the tab icon padding is 36 px.
         unitSize = screenWidth / 60;
-        themeSettings = launcher.getAppPreferences();
-        resourceHelper = launcher.getContextResources();
+        themeSettings = launcher.getPreferences();
+        resourceHelper = launcher.getContextHelper();
         typeface = themeSettings.getTypeface();
-        textSize = themeSettings.getTextSize();
-        if(themeSettings.isDarkTheme()) {
-            backgroundColor = themeSettings.getDarkBackgroundColor();
-            textColor = themeSettings.getDarkTextColor();
-            iconColor = themeSettings.getDarkIconColor();
-            dividerColor = themeSettings.getDarkDividerColor();
+        textSize = themeSettings.getFontSize();
+        if(themeSettings.isDarkMode()) {
+            backgroundColor = themeSettings.getDarkColor();
+            textColor = themeSettings.getWhiteColor();
+            iconColor = themeSettings.getLightGrayColor();
+            dividerColor = themeSettings.getGrayColor();
             // This literal already includes '#', unlike the colours read from preferences.
             unselectedColor = "#909090";
         }
         else {
-            backgroundColor = themeSettings.getBackgroundColor();
-            textColor = themeSettings.getTextColor();
-            iconColor = themeSettings.getIconColor();
-            dividerColor = themeSettings.getDividerColor();
+            backgroundColor = themeSettings.getWhiteColorAlt();
+            textColor = themeSettings.getBlackColor();
+            iconColor = themeSettings.getBlackColorAlt();
+            dividerColor = themeSettings.getPaleGrayColor();
             unselectedColor = "#b9b9b9";
         }
     }
@@ -121,7 +119,7 @@ public class FontSettingsFragment extends BaseFragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LauncherUtils.navigateBack(launcher);
+                LauncherUtils.popFragmentAndRefresh(launcher);
             }
         });
 
@@ -131,17 +129,17 @@ public class FontSettingsFragment extends BaseFragment {
         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(screenWidth, headerSize, 1);
         textViewParams.setMargins(0, 0, headerSize, 0);
         titleView.setLayoutParams(textViewParams);
-        LauncherUtils.applyTextStyle(titleView, 18, textSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(titleView, 18, textSize, textColor, typeface, 1);
         titleView.setGravity(Gravity.CENTER);
         header.addView(titleView);
         addDivider(linearLayout, context);
     }
 
 
-    static class FontPagerAdapter extends r {
-        FontPagerAdapter(FragmentManager fm) { super(fm); }
+    static class FontPagerAdapter extends FragmentStatePagerAdapter {
+        FontPagerAdapter(FragmentManager fm) { super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT); }
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             // Position 0 gives the font type page and every other position gives the font size
             // page. The count of 2 limits positions to 0 and 1.
             if(position != 0)
@@ -149,7 +147,7 @@ public class FontSettingsFragment extends BaseFragment {
             else return FontTypeFragment.newInstance(position);
         }
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
@@ -157,38 +155,32 @@ public class FontSettingsFragment extends BaseFragment {
          * Returning POSITION_NONE for every page keeps none of them in place, so both pages are
          * rebuilt whenever the pager refreshes.
          */
-        @Override public int d(Object object) { return POSITION_NONE; }
+        @Override public int getItemPosition(Object object) { return POSITION_NONE; }
     }
 
 
 
     @Override
     public boolean onBackPressed() {
-        // Drop the two topmost fragments before navigating back
-        List<Fragment> frags = launcher.t().s0();
-        // This assumes the list holds at least two entries; each remove takes the current last
-        // one.
-        frags.remove(frags.size()-1);
-        frags.remove(frags.size()-1);
-        LauncherUtils.navigateBack(launcher);
+        LauncherUtils.popFragmentAndRefresh(launcher);
         return true;
     }
 
     @Override
     public boolean onBackFallback() {
-        LauncherUtils.handleBackFallback(launcher);
+        LauncherUtils.popFragmentBackStack(launcher);
         return true;
     }
 
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View v0(final LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Must run first, because every field read below, including the colours and sizes, is set
         // here.
@@ -199,7 +191,7 @@ public class FontSettingsFragment extends BaseFragment {
         RelativeLayout mainBack = (RelativeLayout) mainBackFont.findViewById(R.id.mainBackFont);
         mainBack.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         mainBack.setClickable(false);
-        LauncherUtils.prepareRootLayout(mainBack);
+        LauncherUtils.disableClick(mainBack);
 
         LinearLayout linearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParam = new
@@ -221,7 +213,7 @@ public class FontSettingsFragment extends BaseFragment {
         pager.setPagingEnabled(false);
         // With only two pages, a limit of one keeps both pages alive whichever is shown.
         pager.setOffscreenPageLimit(1);
-        pager.setAdapter(new FontSettingsFragment.FontPagerAdapter(((FragmentActivity) context).t()));
+        pager.setAdapter(new FontSettingsFragment.FontPagerAdapter(getChildFragmentManager()));
         pager.setCurrentItem(position);
         // Any non-zero position shows the font size title. titleView is created in addHeader,
         // which must run first.
@@ -233,24 +225,24 @@ public class FontSettingsFragment extends BaseFragment {
         RelativeLayout.LayoutParams appBarLayoutParams = new RelativeLayout.LayoutParams(screenWidth, screenHeight / 12);
         appBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         appBarLayout.setLayoutParams(appBarLayoutParams);
-        appBarLayout.setBackgroundColor(Color.RED);
+        appBarLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
         final TabLayout tabLayout = (TabLayout) mainBackFont.findViewById(R.id.tabs);
         tabLayout.setLayoutParams(new AppBarLayout.LayoutParams(screenWidth, screenHeight / 12));
         tabLayout.setupWithViewPager(pager);
-        tabLayout.setBackgroundColor(Color.GREEN);
+        tabLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         int padding = unitSize * 2;
 
-        View tab1 = C().inflate(R.layout.customtab, null);
-        tabLayout.w(0).o(tab1);
+        View tab1 = getLayoutInflater().inflate(R.layout.customtab, null);
+        tabLayout.getTabAt(0).setCustomView(tab1);
         final ImageView img1 = (ImageView) tab1.findViewById(R.id.tabimage);
         img1.setImageDrawable(resourceHelper.getDrawable(R.drawable.ic_font_type));
         img1.setColorFilter(Color.parseColor("#" + iconColor));
         img1.setPadding(padding, padding, padding, padding);
         tab1.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
-        View tab2 = C().inflate(R.layout.customtab, null);
-        tabLayout.w(1).o(tab2);
+        View tab2 = getLayoutInflater().inflate(R.layout.customtab, null);
+        tabLayout.getTabAt(1).setCustomView(tab2);
         final ImageView img2 = (ImageView) tab2.findViewById(R.id.tabimage);
         img2.setImageDrawable(resourceHelper.getDrawable(R.drawable.ic_font_size));
         img2.setColorFilter(Color.parseColor("#" + iconColor));
@@ -267,29 +259,29 @@ public class FontSettingsFragment extends BaseFragment {
             img2.setColorFilter(Color.parseColor("#" + iconColor));
         }
 
-        pager.c(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int newPosition) {
+            public void onPageSelected(int newPosition) {
                 if(pager.getAdapter() != null) {
-                    pager.getAdapter().i();
+                    pager.getAdapter().notifyDataSetChanged();
                 }
                 // Both tab views are inflated and attached again on every page change before they
                 // are tinted.
-                View tab1 = C().inflate(R.layout.customtab, null);
-                tabLayout.w(0).o(tab1);
+                View tab1 = getLayoutInflater().inflate(R.layout.customtab, null);
+                tabLayout.getTabAt(0).setCustomView(tab1);
                 final ImageView img1 = (ImageView) tab1.findViewById(R.id.tabimage);
                 img1.setImageDrawable(resourceHelper.getDrawable(R.drawable.ic_font_type));
                 img1.setColorFilter(Color.parseColor("#" + iconColor));
                 img1.setPadding(padding, padding, padding, padding);
                 tab1.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
-                View tab2 = C().inflate(R.layout.customtab, null);
-                tabLayout.w(1).o(tab2);
+                View tab2 = getLayoutInflater().inflate(R.layout.customtab, null);
+                tabLayout.getTabAt(1).setCustomView(tab2);
                 final ImageView img2 = (ImageView) tab2.findViewById(R.id.tabimage);
                 img2.setImageDrawable(resourceHelper.getDrawable(R.drawable.ic_font_size));
                 img2.setColorFilter(Color.parseColor("#" + iconColor));
@@ -313,19 +305,19 @@ public class FontSettingsFragment extends BaseFragment {
                     case 0:
                         img1.setColorFilter(Color.parseColor("#" + iconColor));
                         titleView.setText(resourceHelper.getString(R.string.font_type));
-                        LauncherUtils.applyTextStyle(titleView, 18, themeSettings.getTextSize(), textColor, themeSettings.getTypeface(), 1);
+                        LauncherUtils.styleTextView(titleView, 18, themeSettings.getFontSize(), textColor, themeSettings.getTypeface(), 1);
                         break;
                     case 1:
                         img2.setColorFilter(Color.parseColor("#" + iconColor));
                         titleView.setText(resourceHelper.getString(R.string.font_size));
-                        LauncherUtils.applyTextStyle(titleView, 18, themeSettings.getTextSize(), textColor, themeSettings.getTypeface(), 1);
+                        LauncherUtils.styleTextView(titleView, 18, themeSettings.getFontSize(), textColor, themeSettings.getTypeface(), 1);
                         break;
                 }
             }
 
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

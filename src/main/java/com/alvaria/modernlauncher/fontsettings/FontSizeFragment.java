@@ -63,7 +63,7 @@ public class FontSizeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.font_size, container, false);
-        LauncherUtils.initRootView(view);
+        LauncherUtils.disableClick(view);
 
         context = getActivity();
         launcher = (Launcher) getActivity();
@@ -128,7 +128,7 @@ public class FontSizeFragment extends BaseFragment {
         smallRadioButton.setChecked(false);
         smallRadioButton.setText(strings.getString(R.string.small));
         smallRadioButton.setPadding(padding, 0, 0, 0);
-        LauncherUtils.setTextStyle(smallRadioButton, 12, 0, accentColor, typeface, 0);
+        LauncherUtils.styleTextView(smallRadioButton, 12, 0, accentColor, typeface, 0);
         sizeRadioGroup.addView(smallRadioButton);
 
         final AppCompatRadioButton mediumRadioButton = new AppCompatRadioButton(context);
@@ -142,7 +142,7 @@ public class FontSizeFragment extends BaseFragment {
         mediumRadioButton.setChecked(false);
         mediumRadioButton.setText(strings.getString(R.string.medium));
         mediumRadioButton.setPadding(padding, 0, 0, 0);
-        LauncherUtils.setTextStyle(mediumRadioButton, 14, 0, accentColor, typeface, 0);
+        LauncherUtils.styleTextView(mediumRadioButton, 14, 0, accentColor, typeface, 0);
         sizeRadioGroup.addView(mediumRadioButton);
 
         final AppCompatRadioButton largeRadioButton = new AppCompatRadioButton(context);
@@ -155,7 +155,7 @@ public class FontSizeFragment extends BaseFragment {
         largeRadioButton.setChecked(false);
         largeRadioButton.setText(strings.getString(R.string.large));
         largeRadioButton.setPadding(padding, 0, 0, 0);
-        LauncherUtils.setTextStyle(largeRadioButton, 16, 0, accentColor, typeface, 0);
+        LauncherUtils.styleTextView(largeRadioButton, 16, 0, accentColor, typeface, 0);
         sizeRadioGroup.addView(largeRadioButton);
 
         // This restores the saved choice: the zero value means small, the default span count means
@@ -183,7 +183,7 @@ public class FontSizeFragment extends BaseFragment {
                 applySize(preferences.getZeroValue());
                 // The size is read back from preferences, so the preview shows what was stored.
                 selectedSize = preferences.getFontSize();
-                LauncherUtils.setTextStyle(previewText, 22, selectedSize, accentColor, typeface, 0);
+                LauncherUtils.styleTextView(previewText, 22, selectedSize, accentColor, typeface, 0);
                 // This is reset after every restyle so the sample text is never cut to a line
                 // count.
                 previewText.setMaxLines(Integer.MAX_VALUE);
@@ -198,7 +198,7 @@ public class FontSizeFragment extends BaseFragment {
                 }
                 applySize(preferences.getDefaultSpanCount());
                 selectedSize = preferences.getFontSize();
-                LauncherUtils.setTextStyle(previewText, 22, selectedSize, accentColor, typeface, 0);
+                LauncherUtils.styleTextView(previewText, 22, selectedSize, accentColor, typeface, 0);
                 previewText.setMaxLines(Integer.MAX_VALUE);
             }
         });
@@ -214,7 +214,7 @@ public class FontSizeFragment extends BaseFragment {
                 // saved choice would be restored onto another button.
                 applySize(preferences.getDefaultWallpaperNumber());
                 selectedSize = preferences.getFontSize();
-                LauncherUtils.setTextStyle(previewText, 22, selectedSize, accentColor, typeface, 0);
+                LauncherUtils.styleTextView(previewText, 22, selectedSize, accentColor, typeface, 0);
                 previewText.setMaxLines(Integer.MAX_VALUE);
             }
         });
@@ -261,7 +261,7 @@ public class FontSizeFragment extends BaseFragment {
         // This adds 10 dp of extra line spacing and multiplies the line height by 0.8.
         previewText.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()), 0.8f);
         previewText.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(previewText, 22, selectedSize, accentColor, typeface, 0);
+        LauncherUtils.styleTextView(previewText, 22, selectedSize, accentColor, typeface, 0);
         previewText.setMaxLines(Integer.MAX_VALUE);
 
         RelativeLayout seperatorLayout = new RelativeLayout(context);

@@ -59,7 +59,7 @@ public class FontTypeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.font_type, container, false);
-        LauncherUtils.initRootView(view);
+        LauncherUtils.disableClick(view);
 
         context = getActivity();
         launcher = (Launcher) getActivity();
@@ -111,7 +111,7 @@ public class FontTypeFragment extends BaseFragment {
         fontList.add(preferences.getMetropolisFontPath());
         fontList.add(preferences.getAlataFontPath());
         fontList.add(preferences.getDancingScriptFontPath());
-        fontList.add(preferences.getFifthFontPath());
+        fontList.add(preferences.getNoricanFontPath());
         fontList.add(preferences.getPathwayGothicFontPath());
         fontList.add(preferences.getZyFontPath());
         fontList.add(preferences.getDigitalFontPath());
@@ -172,7 +172,7 @@ public class FontTypeFragment extends BaseFragment {
                     mainLayout.addView(fontTypeLayoutItem);
                     fontTypeLayoutItem.setY(0);
 
-                    LauncherUtils.setBorderBackground(fontTypeLayoutItem, "00000000", fontColor, 2, 5);
+                    LauncherUtils.setGroupRoundedBackground(fontTypeLayoutItem, "00000000", fontColor, 2, 5);
 
                     // Each path must name a font in assets, or createFromAsset throws.
                     Typeface fontStyle = Typeface.createFromAsset(context.getAssets(), fontList.get(p));
@@ -185,7 +185,7 @@ public class FontTypeFragment extends BaseFragment {
                     textview.setGravity(Gravity.CENTER);
                     fontTypeLayoutItem.addView(textview);
                     final int currentFontSize = preferences.getFontSize();
-                    LauncherUtils.setTextStyle(textview, 15, currentFontSize, fontColor, fontStyle, 0);
+                    LauncherUtils.styleTextView(textview, 15, currentFontSize, fontColor, fontStyle, 0);
 
                     ImageView fontSelectImageView = new ImageView(context);
                     RelativeLayout.LayoutParams fontSelectImageViewParams = new RelativeLayout.LayoutParams(fontSize / 2, fontSize / 2);
@@ -225,7 +225,7 @@ public class FontTypeFragment extends BaseFragment {
         Typeface fontStyle = preferences.getTypeface();
         int fontSize = preferences.getFontSize();
         launcher.applyFontChange();
-        LauncherUtils.setTextStyle(previewText, 22, fontSize, fontColor, fontStyle, 0);
+        LauncherUtils.styleTextView(previewText, 22, fontSize, fontColor, fontStyle, 0);
         previewText.setMaxLines(Integer.MAX_VALUE);
 
         // Rebuild the font list so the check mark follows the selection
@@ -258,7 +258,7 @@ public class FontTypeFragment extends BaseFragment {
         previewText.setGravity(Gravity.CENTER);
         // This uses the fontSize field read in onCreateView, so buildPreview must run after it is
         // set.
-        LauncherUtils.setTextStyle(previewText, 22, fontSize, fontColor, typeface, 0);
+        LauncherUtils.styleTextView(previewText, 22, fontSize, fontColor, typeface, 0);
         previewText.setMaxLines(Integer.MAX_VALUE);
 
         RelativeLayout seperatorLayout = new RelativeLayout(context);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.appslistview.AppItem;
-import com.alvaria.modernlauncher.f.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.h.b.ScanStats;
 import com.alvaria.modernlauncher.h.c.ProgressRing;
 import com.alvaria.modernlauncher.h.c.RingBackground;
@@ -222,7 +222,7 @@ public class MemoryBoostFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 long difference = startDate.getTime() - endDate.getTime();
-                long diffHours = difference / (60 * 60 * 1000) % 60;
+                long diffHours = difference / (60 * 60 * 1000);
                 // Each band casts a random double down to an int, so the result runs from the low
                 // bound to the low bound plus width minus one. Under one hour gives 2 or 3, and
                 // one to under 20 hours gives 10 to 24.

@@ -19,7 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ import com.alvaria.modernlauncher.appmenu.CheckableAppsAdapter;
 import com.alvaria.modernlauncher.appmenu.HiddenAppsAdapter;
 import com.alvaria.modernlauncher.appmenu.PasswordSetupLayout;
 import com.alvaria.modernlauncher.appslistview.AppItem;
-import com.alvaria.modernlauncher.base.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.data.AppDataStore;
 import com.alvaria.modernlauncher.settings.SettingsFragment;
 import com.alvaria.modernlauncher.utils.AppLauncher;
@@ -56,7 +57,7 @@ public class HiddenAppsFragment extends BaseFragment {
     private int screenWidth;
     private ArrayList<AppItem> appList;
     private RecyclerView hiddenAppsList,appChooserList;
-    private androidx.fragment.app.d_2 activity;
+    private FragmentActivity activity;
     private RelativeLayout loadingOverlay;
     private TextView emptyMessage;
     private int textColor;
@@ -138,7 +139,7 @@ public class HiddenAppsFragment extends BaseFragment {
 
             // The hidden grid uses four columns, while the chooser below uses one.
             LinearLayoutManager layoutManager = new GridLayoutManager(context, 4);
-            layoutManager.D2(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             hiddenAppsList.setLayoutManager(layoutManager);
             hiddenAppsList.setAdapter(appsAdapter);
         }
@@ -220,13 +221,13 @@ public class HiddenAppsFragment extends BaseFragment {
                 // shows every app with its current hidden flag.
                 adapter = new CheckableAppsAdapter(context, activity, appList, screenWidth, gridConfig);
                 appChooserList.setAdapter(adapter);
-                androidx.recyclerview.widget.d_2 divider = new androidx.recyclerview.widget.d_2(context, LinearLayoutManager.VERTICAL);
+                androidx.recyclerview.widget.DividerItemDecoration divider = new androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
                 if (settings.isDarkMode()) {
-                    divider.l(resourceProvider.getDrawable(R.drawable.custom_divider_dark));
+                    divider.setDrawable(resourceProvider.getDrawable(R.drawable.custom_divider_dark));
                 } else {
-                    divider.l(resourceProvider.getDrawable(R.drawable.custom_divider));
+                    divider.setDrawable(resourceProvider.getDrawable(R.drawable.custom_divider));
                 }
-                appChooserList.g(divider);
+                appChooserList.addItemDecoration(divider);
                 appChooserList.setVisibility(View.VISIBLE);
                 emptyMessage.setVisibility(View.GONE);
                 addButton.setVisibility(View.GONE);
@@ -260,10 +261,10 @@ public class HiddenAppsFragment extends BaseFragment {
      * Init initial configs requires for inflating layout
      */
     private void initConfig() {
-        context = t();
-        activity = m();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
-        screenWidth = N().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         // With a width of 1080, unitSize is 1080 / 60 = 18.
         unitSize = screenWidth / 60;
         settings = launcher.getPreferences();
@@ -359,7 +360,7 @@ public class HiddenAppsFragment extends BaseFragment {
             afh.addHiddenApps(hiddenAppList);
             AppState.hiddenAppsChanged = true;
             Collections.sort(hiddenAppList, labelComparator);
-            appsAdapter.h();
+            appsAdapter.notifyDataSetChanged();
             // Setting this before the reload keeps the next onCreateView from asking for
             // credentials again.
             AppState.skipHiddenAppsLock = true;
@@ -407,9 +408,9 @@ public class HiddenAppsFragment extends BaseFragment {
         } else {
             // Any other outcome takes this path, including a cancelled prompt or a result for
             // another request code.
-            t transaction = activity.t().l();
-            transaction.o(R.id.fragment_holder, new SettingsFragment());
-            transaction.h();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_holder, new SettingsFragment());
+            transaction.commit();
         }
     }
 
@@ -432,8 +433,8 @@ public class HiddenAppsFragment extends BaseFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -514,7 +515,7 @@ public class HiddenAppsFragment extends BaseFragment {
         appChooserList.setVisibility(View.GONE);
         layout.addView(appChooserList);
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 1);
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         appChooserList.setLayoutManager(layoutManager);
         // The overlay is added last so it sits above both the content and the loading screen.
         addOverlay(bgLayout);

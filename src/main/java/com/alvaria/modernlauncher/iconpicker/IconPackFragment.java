@@ -30,7 +30,7 @@ import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.model.AppInfo;
 import com.alvaria.modernlauncher.data.AppDataStore;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.ContextResources;
 import com.alvaria.modernlauncher.utils.GridConfig;
@@ -408,22 +408,22 @@ public class IconPackFragment extends BaseFragment
         fontSize = settings.getFontSize();
         // Theme colours, when enabled, replace the individual colour settings as a complete set of
         // four.
-        if(settings.isThemeColorsEnabled())
+        if(settings.isDarkMode())
         {
-            backgroundColor = settings.getThemeBackgroundColor();
-            accentColor = settings.getThemeAccentColor();
-            iconColor = settings.getThemeIconColor();
-            dividerColor = settings.getThemeDividerColor();
+            backgroundColor = settings.getDarkColor();
+            accentColor = settings.getWhiteColor();
+            iconColor = settings.getLightGrayColor();
+            dividerColor = settings.getGrayColor();
         }
         else
         {
-            backgroundColor = settings.getBackgroundColor();
-            accentColor = settings.getAccentColor();
-            iconColor = settings.getIconColor();
-            dividerColor = settings.getDividerColor();
+            backgroundColor = settings.getWhiteColorAlt();
+            accentColor = settings.getBlackColor();
+            iconColor = settings.getBlackColorAlt();
+            dividerColor = settings.getPaleGrayColor();
         }
         String iconShapeColor = settings.getIconShapeColor();
-        int iconShapeNumber =  settings.getIconShape();
+        int iconShapeNumber =  settings.getIconShapeNumber();
         int[] appCategoryGridType = new int[] {12};
         int iconSize = screenWidth / 6;
         // The container is 10% larger than the icon. For width 1080: a 180 px icon in a 198 px
@@ -432,7 +432,7 @@ public class IconPackFragment extends BaseFragment
         iconGridConfig = new GridConfig();
         iconGridConfig.setIconSize(iconSize);
         iconGridConfig.setContainerSize(containerSize);
-        iconGridConfig.setIconStyle(settings.getIconStyle());
+        iconGridConfig.setIconStyle(settings.getDefaultIconDesignStyle());
         iconGridConfig.setMargin(margin);
         iconGridConfig.setIconWidthPercent(90);
         iconGridConfig.setIconHeightPercent(90);
@@ -527,7 +527,7 @@ public class IconPackFragment extends BaseFragment
 
         protected String doInBackground(String... param)
         {
-            LauncherUtils.loadAppCache();
+            LauncherUtils.cacheAppIcons();
             return null;
         }
 
@@ -561,7 +561,7 @@ public class IconPackFragment extends BaseFragment
         protected void onPreExecute()
         {
             loadingOverlay.setVisibility(View.VISIBLE);
-            IconLoader.RegistryEntry.isLoaded = false;
+            IconLoader.RegistryEntry.iconPackLoaded = false;
             IconLoader.RegistryEntry.iconPackName = packName;
             settings.setIconPackName(packName);
         }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.base.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.customkeyboard.KeyboardFactory;
 import com.alvaria.modernlauncher.customkeyboard.KeyboardFactoryUpdateThemeColor;
 import com.alvaria.modernlauncher.utils.AppPreferences;
@@ -405,8 +405,8 @@ public class KeyboardApplyFragment extends BaseFragment {
      * builder reads. The cast throws ClassCastException if the host activity is not a Launcher.
      */
     private void initFromLauncher() {
-        context = t();
-        activity = m();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
         settings = launcher.getPreferences();
         strings = launcher.getContextHelper();
@@ -456,8 +456,8 @@ public class KeyboardApplyFragment extends BaseFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class KeyboardApplyFragment extends BaseFragment {
         // Must precede the reads below, which use settings.
         initFromLauncher();
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         heading = bundle.getString("heading");
         keyboardNumber = bundle.getInt("keyboardNumber", 1);
         // Read here so that createApplyButton shows "applied" on the first draw when this keyboard

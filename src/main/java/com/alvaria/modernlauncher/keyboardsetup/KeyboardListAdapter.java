@@ -104,7 +104,7 @@ public class KeyboardListAdapter extends RecyclerView.Adapter<KeyboardListAdapte
 
     @Override
     public void onBindViewHolder(final KeyboardViewHolder keyboardViewHolder, int i) {
-        int position = keyboardViewHolder.j();
+        int position = keyboardViewHolder.getAdapterPosition();
         // Skips binding when the list is null or the position is out of range.
         if (keyboardNumbers != null && position >= 0 && position < keyboardNumbers.size()) {
             String key = keyboardNumbers.get(position) + "_keyboard";
@@ -161,7 +161,7 @@ public class KeyboardListAdapter extends RecyclerView.Adapter<KeyboardListAdapte
             bundle.putString("heading", context.getResources().getString(R.string.apply_keyboard));
             bundle.putInt("keyboardNumber", keyboardNumber);
             Fragment fragment = new KeyboardApplyFragment();
-            fragment.z1(bundle);
+            fragment.setArguments(bundle);
             LauncherUtils.replaceFragment(context, fragment);
         }
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.base.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.ContextResources;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
@@ -123,8 +123,8 @@ public class KeyboardListFragment extends BaseFragment {
      * screen.
      */
     private void initFromLauncher() {
-        context = t();
-        activity = m();
+        context = getContext();
+        activity = getActivity();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
 
@@ -167,8 +167,8 @@ public class KeyboardListFragment extends BaseFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class KeyboardListFragment extends BaseFragment {
         LinearLayoutManager appRecyclerLayoutManager;
         // A grid with one column, scrolling vertically.
         appRecyclerLayoutManager = new WrapContentGridLayoutManager(context, 1);
-        appRecyclerLayoutManager.D2(LinearLayoutManager.VERTICAL);
+        appRecyclerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         keyboardListView.setLayoutManager(appRecyclerLayoutManager);
         // The adapter gets themeName so the thumbnails are drawn in the current theme.
         keyboardListView.setAdapter(new KeyboardListAdapter(context, activity, screenWidth, screenHeight, arrayList, themeName, textColor, fontSize, typeface));

@@ -146,13 +146,13 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
             try {
                 loadAlbumArt(context, AppState.songList.get(index));
             } catch (Exception e) {
-                ((ImageView)((RelativeLayout)AppState.layoutProvider.getPlayerLayout().getAlbumButtonView().getChildAt(0)).getChildAt(0)).setImageResource(R.drawable.music_node);
+                ((ImageView)((RelativeLayout)AppState.pageHost.getMusicHolder().getAlbumButtonView().getChildAt(0)).getChildAt(0)).setImageResource(R.drawable.music_node);
             }
 
-            ((ImageView) ((RelativeLayout)AppState.layoutProvider.getPlayerLayout().getPlayButtonView().getChildAt(0)).getChildAt(0)).setImageResource(R.drawable.play);
+            ((ImageView) ((RelativeLayout)AppState.pageHost.getMusicHolder().getPlayButtonView().getChildAt(0)).getChildAt(0)).setImageResource(R.drawable.play);
 
-            AppState.layoutProvider.getPlayerLayout().getSongNameView().setText(audioList.get(index).getTitle());
-            AppState.layoutProvider.getPlayerLayout().getSingerNameView().setText(audioList.get(index).getArtist());
+            AppState.pageHost.getMusicHolder().getSongNameView().setText(audioList.get(index).getTitle());
+            AppState.pageHost.getMusicHolder().getSingerNameView().setText(audioList.get(index).getArtist());
             prefs.setTempSongName(audioList.get(index).getTitle());
             prefs.setTempArtistName(audioList.get(index).getArtist());
             prefs.setSongIndex(index);
@@ -188,8 +188,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                 loadAlbumArt(context, AppState.songList.get(index));
             }
 
-            AppState.layoutProvider.getPlayerLayout().getSongNameView().setText(audioList.get(index).getTitle());
-            AppState.layoutProvider.getPlayerLayout().getSingerNameView().setText(audioList.get(index).getArtist());
+            AppState.pageHost.getMusicHolder().getSongNameView().setText(audioList.get(index).getTitle());
+            AppState.pageHost.getMusicHolder().getSingerNameView().setText(audioList.get(index).getArtist());
             updateProgress();
             prefs.setTempSongName(audioList.get(index).getTitle());
             prefs.setTempArtistName(audioList.get(index).getArtist());
@@ -255,8 +255,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
         RelativeLayout parentLayout = null;
         // Expects child 0 of the album button to be a RelativeLayout holding the ImageView. If
         // either is missing, the art is simply not shown.
-        if(AppState.layoutProvider.getPlayerLayout().getAlbumButtonView().getChildAt(0) != null) {
-            parentLayout = (RelativeLayout) AppState.layoutProvider.getPlayerLayout().getAlbumButtonView().getChildAt(0);
+        if(AppState.pageHost.getMusicHolder().getAlbumButtonView().getChildAt(0) != null) {
+            parentLayout = (RelativeLayout) AppState.pageHost.getMusicHolder().getAlbumButtonView().getChildAt(0);
         }
 
         ImageView cover = null;
@@ -335,10 +335,10 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                     && index < audioList.size()) {
 
                 // Text update
-                AppState.layoutProvider.getPlayerLayout().getSongNameView()
+                AppState.pageHost.getMusicHolder().getSongNameView()
                         .setText(audioList.get(index).getTitle());
 
-                AppState.layoutProvider.getPlayerLayout().getSingerNameView()
+                AppState.pageHost.getMusicHolder().getSingerNameView()
                         .setText(audioList.get(index).getArtist());
 
                 prefs.setTempSongName(audioList.get(index).getTitle());
@@ -349,11 +349,11 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
 
                 // Play / Pause icon logic
                 if (mediaPlayer != null && mediaPlayer.isPlaying()
-                        && AppState.layoutProvider.getPlayerLayout()
+                        && AppState.pageHost.getMusicHolder()
                         .getPlayButtonView().getChildAt(0) != null) {
 
                     RelativeLayout playLayout = (RelativeLayout)
-                            AppState.layoutProvider.getPlayerLayout()
+                            AppState.pageHost.getMusicHolder()
                                     .getPlayButtonView().getChildAt(0);
 
                     if (playLayout != null) {
@@ -364,11 +364,11 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                 }
                 else {
 
-                    if (AppState.layoutProvider.getPlayerLayout()
+                    if (AppState.pageHost.getMusicHolder()
                             .getPlayButtonView().getChildAt(0) != null) {
 
                         RelativeLayout playLayout = (RelativeLayout)
-                                AppState.layoutProvider.getPlayerLayout()
+                                AppState.pageHost.getMusicHolder()
                                         .getPlayButtonView().getChildAt(0);
 
                         if (playLayout != null) {
@@ -379,8 +379,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                 }
                 // Progress restarts on a 0 to 100 scale, the same scale updateProgress and
                 // onStopTrackingTouch use.
-                AppState.layoutProvider.getPlayerLayout().getSeekBarView().setProgress(0);
-                AppState.layoutProvider.getPlayerLayout().getSeekBarView().setMax(100);
+                AppState.pageHost.getMusicHolder().getSeekBarView().setProgress(0);
+                AppState.pageHost.getMusicHolder().getSeekBarView().setMax(100);
                 updateProgress();
             }
 
@@ -506,9 +506,9 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppState.layoutProvider.getPlayerLayout().getSongEndTimeView().setText(LauncherUtils.formatDuration(duration));
-                AppState.layoutProvider.getPlayerLayout().getSongStartTimeView().setText(LauncherUtils.formatDuration(positionMs));
-                AppState.layoutProvider.getPlayerLayout().getSeekBarView().setProgress(progressPercent);
+                AppState.pageHost.getMusicHolder().getSongEndTimeView().setText(LauncherUtils.formatDuration(duration));
+                AppState.pageHost.getMusicHolder().getSongStartTimeView().setText(LauncherUtils.formatDuration(positionMs));
+                AppState.pageHost.getMusicHolder().getSeekBarView().setProgress(progressPercent);
             }
         });
     }
@@ -549,12 +549,12 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
         prefs.setSeekTimer((int) positionMs);
         mediaPlayer.pause();
         if(showEqualizer) {
-            if (AppState.layoutProvider.getPlayerLayout().getEqualizerView() != null)
-                AppState.layoutProvider.getPlayerLayout().getEqualizerView().setPlaying(false);
+            if (AppState.pageHost.getMusicHolder().getEqualizerView() != null)
+                AppState.pageHost.getMusicHolder().getEqualizerView().setPlaying(false);
         }
         stopProgressUpdates();
-        if (AppState.layoutProvider.getPlayerLayout().getPlayButtonView().getChildAt(0) != null) {
-            RelativeLayout buttonLayout = (RelativeLayout) AppState.layoutProvider.getPlayerLayout().getPlayButtonView().getChildAt(0);
+        if (AppState.pageHost.getMusicHolder().getPlayButtonView().getChildAt(0) != null) {
+            RelativeLayout buttonLayout = (RelativeLayout) AppState.pageHost.getMusicHolder().getPlayButtonView().getChildAt(0);
             if(buttonLayout != null) {
                 ImageView button = (ImageView) buttonLayout.getChildAt(0);
                 button.setImageResource(R.drawable.play);
@@ -594,9 +594,9 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                 mediaPlayer.seekTo((int) positionMs);
 
 
-                if (AppState.layoutProvider.getPlayerLayout().getPlayButtonView().getChildAt(0) != null) {
+                if (AppState.pageHost.getMusicHolder().getPlayButtonView().getChildAt(0) != null) {
 
-                    RelativeLayout buttonLayout = (RelativeLayout) AppState.layoutProvider.getPlayerLayout().getPlayButtonView().getChildAt(0);
+                    RelativeLayout buttonLayout = (RelativeLayout) AppState.pageHost.getMusicHolder().getPlayButtonView().getChildAt(0);
                     if(buttonLayout != null)
                         ((ImageView) buttonLayout.getChildAt(0)).setImageResource(R.drawable.pause);
                 }
@@ -605,8 +605,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                     loadAlbumArt(context, AppState.songList.get(currentIndex));
                 }
 
-                AppState.layoutProvider.getPlayerLayout().getSongNameView().setText(audioList.get(currentIndex).getTitle());
-                AppState.layoutProvider.getPlayerLayout().getSingerNameView().setText(audioList.get(currentIndex).getArtist());
+                AppState.pageHost.getMusicHolder().getSongNameView().setText(audioList.get(currentIndex).getTitle());
+                AppState.pageHost.getMusicHolder().getSingerNameView().setText(audioList.get(currentIndex).getArtist());
 
                 startProgressUpdates();
                 prefs.setTempSongName(audioList.get(currentIndex).getTitle());
@@ -615,8 +615,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                 prefs.setIsPlaySongCompleted(true);
 
                 if(showEqualizer) {
-                    if (AppState.layoutProvider.getPlayerLayout().getEqualizerView() != null)
-                        AppState.layoutProvider.getPlayerLayout().getEqualizerView().setPlaying(true);
+                    if (AppState.pageHost.getMusicHolder().getEqualizerView() != null)
+                        AppState.pageHost.getMusicHolder().getEqualizerView().setPlaying(true);
                 }
             }
         } catch (IllegalArgumentException | IllegalStateException | IOException | IndexOutOfBoundsException e) {
@@ -636,13 +636,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                     play(context.getApplicationContext(), currentIndex, AppState.songList);
                 }
             } else if (prefs.isShuffleOn()) {
-                int val = LauncherUtils.randomInt(AppState.songList.size());
-                // Only a draw above 0 plays. A draw of 0 returns here and leaves the player
-                // stopped.
-                if (val > 0)
-                    currentIndex = val;
-                else
-                    return;
+                // Any song of the list may be drawn, the first one included.
+                currentIndex = LauncherUtils.randomInt(AppState.songList.size());
                 positionMs = 0;
                 if (AppState.songList.size() > 0 && currentIndex < AppState.songList.size()) {
                     play(context.getApplicationContext(), currentIndex, AppState.songList);
@@ -659,7 +654,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                     // rather than played, with the seek bar at 0.
                     currentIndex = 0;
                     positionMs = 0;
-                    AppState.layoutProvider.getPlayerLayout().getSeekBarView().setProgress(0);
+                    AppState.pageHost.getMusicHolder().getSeekBarView().setProgress(0);
                     if (currentIndex >= 0 && currentIndex < AppState.songList.size()) {
                         prepareSong(context.getApplicationContext(), currentIndex, AppState.songList);
                         prefs.setSongIndex(currentIndex);
@@ -986,10 +981,10 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                     if("default".equals(launchApp)) {
                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                                 PackageManager.PERMISSION_GRANTED) {
-                            AppState.layoutProvider.getPlayerLayout().getMusicSongListBackView().setVisibility(View.GONE);
+                            AppState.pageHost.getMusicHolder().getMusicSongListBackView().setVisibility(View.GONE);
                             allSongsView.setVisibility(View.GONE);
                         } else {
-                            AppState.layoutProvider.getPlayerLayout().getMusicSongListBackView().setVisibility(View.VISIBLE);
+                            AppState.pageHost.getMusicHolder().getMusicSongListBackView().setVisibility(View.VISIBLE);
                             allSongsView.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -1013,7 +1008,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                     ((ImageView) layoutHolder.getShuffleButtonView().getChildAt(1)).setColorFilter(Color.WHITE);
                     prefs.setIsShuffleOn(false);
                 } else {
-                    ((ImageView) layoutHolder.getShuffleButtonView().getChildAt(1)).setColorFilter(Color.parseColor("#" + AppState.layoutProvider.getThemeColor()));
+                    ((ImageView) layoutHolder.getShuffleButtonView().getChildAt(1)).setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
                     prefs.setIsShuffleOn(true);
                 }
             }
@@ -1026,7 +1021,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                     ((ImageView) layoutHolder.getRepeatButtonView().getChildAt(1)).setColorFilter(Color.WHITE);
                     prefs.setIsRepeatOn(false);
                 } else {
-                    ((ImageView) layoutHolder.getRepeatButtonView().getChildAt(1)).setColorFilter(Color.parseColor("#" + AppState.layoutProvider.getThemeColor()));
+                    ((ImageView) layoutHolder.getRepeatButtonView().getChildAt(1)).setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
                     prefs.setIsRepeatOn(true);
                 }
             }
@@ -1037,10 +1032,10 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED) {
-                new SongLoadTask(context, AppState.layoutProvider.getThemeColor()).execute();
+                new SongLoadTask(context, AppState.pageHost.getThemeColor()).execute();
             }
         } else {
-            new SongLoadTask(context, AppState.layoutProvider.getThemeColor()).execute();
+            new SongLoadTask(context, AppState.pageHost.getThemeColor()).execute();
         }
 
 
@@ -1091,11 +1086,11 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
         // the current song's texts are kept.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            if (AppState.layoutProvider.getPlayerLayout().getSongNameView() != null) {
-                AppState.layoutProvider.getPlayerLayout().getSongNameView().setText(context.getResources().getString(R.string.Unknown));
+            if (AppState.pageHost.getMusicHolder().getSongNameView() != null) {
+                AppState.pageHost.getMusicHolder().getSongNameView().setText(context.getResources().getString(R.string.Unknown));
             }
-            if (AppState.layoutProvider.getPlayerLayout().getSingerNameView() != null) {
-                AppState.layoutProvider.getPlayerLayout().getSingerNameView().setText(context.getResources().getString(R.string.Unknown));
+            if (AppState.pageHost.getMusicHolder().getSingerNameView() != null) {
+                AppState.pageHost.getMusicHolder().getSingerNameView().setText(context.getResources().getString(R.string.Unknown));
             }
         }
     }
@@ -1122,20 +1117,20 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
 
         // The shuffle and repeat tints are reapplied so an active toggle follows the new theme
         // color.
-        if(AppState.layoutProvider.getPlayerLayout() != null) {
-            if (AppState.layoutProvider.getPlayerLayout().getShuffleButtonView().getChildAt(1) != null) {
+        if(AppState.pageHost.getMusicHolder() != null) {
+            if (AppState.pageHost.getMusicHolder().getShuffleButtonView().getChildAt(1) != null) {
                 if (prefs.isShuffleOn()) {
-                    ((ImageView) AppState.layoutProvider.getPlayerLayout().getShuffleButtonView().getChildAt(1)).setColorFilter(Color.parseColor("#" + themeColor));
+                    ((ImageView) AppState.pageHost.getMusicHolder().getShuffleButtonView().getChildAt(1)).setColorFilter(Color.parseColor("#" + themeColor));
                 } else {
-                    ((ImageView) AppState.layoutProvider.getPlayerLayout().getShuffleButtonView().getChildAt(1)).setColorFilter(Color.WHITE);
+                    ((ImageView) AppState.pageHost.getMusicHolder().getShuffleButtonView().getChildAt(1)).setColorFilter(Color.WHITE);
                 }
             }
 
-            if (AppState.layoutProvider.getPlayerLayout().getRepeatButtonView().getChildAt(1) != null) {
+            if (AppState.pageHost.getMusicHolder().getRepeatButtonView().getChildAt(1) != null) {
                 if (prefs.isRepeatOn()) {
-                    ((ImageView) AppState.layoutProvider.getPlayerLayout().getRepeatButtonView().getChildAt(1)).setColorFilter(Color.parseColor("#" + themeColor));
+                    ((ImageView) AppState.pageHost.getMusicHolder().getRepeatButtonView().getChildAt(1)).setColorFilter(Color.parseColor("#" + themeColor));
                 } else {
-                    ((ImageView) AppState.layoutProvider.getPlayerLayout().getRepeatButtonView().getChildAt(1)).setColorFilter(Color.WHITE);
+                    ((ImageView) AppState.pageHost.getMusicHolder().getRepeatButtonView().getChildAt(1)).setColorFilter(Color.WHITE);
                 }
             }
         }
@@ -1328,7 +1323,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                         prefs.setSongIndex(position);
 
                         play(context, position, AppState.songList);
-                        AppState.layoutProvider.getPlayerLayout().getMusicSongListBackView().setVisibility(View.GONE);
+                        AppState.pageHost.getMusicHolder().getMusicSongListBackView().setVisibility(View.GONE);
                         LauncherUtils.setSystemBarColors(activity,"00000000","00000000");
                     }
                 });

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.apps.AppInfo;
+import com.alvaria.modernlauncher.model.AppInfo;
 import com.alvaria.modernlauncher.apps.AppInfoLoader;
 import com.alvaria.modernlauncher.customkeyboard.CustomKeyboardView1;
 import com.alvaria.modernlauncher.customkeyboard.CustomKeyboardView2;
@@ -360,11 +360,11 @@ public class MusicPage extends BasePage {
     }
 
     /**
-     * Places list items 0 to 7 on a ring around the settings spinner in the bottom bar. The list
-     * must hold at least eight entries, or get() throws IndexOutOfBoundsException. bottomBar must
-     * already exist.
+     * Places list items 0 to 7 on a ring around the settings spinner in the bottom bar. With fewer
+     * than eight entries only those present are placed. bottomBar must already exist.
      */
     private void addAlbumCircle(List<AppInfo> list) {
+        int count = list == null ? 0 : list.size();
         int step = screenWidth / 40;
         int offsetX = sideWidth + step;
         // This centre matches settingsX/settingsY in createBottomBar, because sideWidth +
@@ -388,44 +388,44 @@ public class MusicPage extends BasePage {
         // right.
         double x = cx + radialOffset * Math.cos(angle);
         double y = cy + radialOffset * Math.sin(angle);
-        bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(0), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
+        if (count > 0) bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(0), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
 
         cy = offsetY;
         cx = offsetX;
         angle = 0.0;
         x = cx + radialOffset * Math.cos(angle);
         y = cy + radialOffset * Math.sin(angle);
-        bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(1), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
+        if (count > 1) bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(1), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
 
         angle = (3 * Math.PI) / 2;
         x = cx + radialOffset * Math.cos(angle);
         y = cy + radialOffset * Math.sin(angle);
-        bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(2), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
+        if (count > 2) bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(2), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
 
         angle = Math.PI / 2;
         x = cx + radialOffset * Math.cos(angle);
         y = cy + radialOffset * Math.sin(angle);
-        bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(3), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
+        if (count > 3) bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(3), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
 
         angle = Math.PI / 4;
         x = cx + radialOffset * Math.cos(angle);
         y = cy + radialOffset * Math.sin(angle);
-        bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(4), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
+        if (count > 4) bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(4), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
 
         angle = (3 * Math.PI) / 4;
         x = cx + radialOffset * Math.cos(angle);
         y = cy + radialOffset * Math.sin(angle);
-        bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(5), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
+        if (count > 5) bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(5), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
 
         angle = (5 * Math.PI) / 4;
         x = cx + radialOffset * Math.cos(angle);
         y = cy + radialOffset * Math.sin(angle);
-        bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(6), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
+        if (count > 6) bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(6), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
 
         angle = (7 * Math.PI) / 4;
         x = cx + radialOffset * Math.cos(angle);
         y = cy + radialOffset * Math.sin(angle);
-        bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(7), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
+        if (count > 7) bottomBar.addView(LauncherUtils.createIconView(context, activity, list.get(7), createItemStyle(itemSize, itemSize, (int) x - gap, (int) y - gap, 1, null, 65), 1, settings));
     }
 
     /**
@@ -490,12 +490,12 @@ public class MusicPage extends BasePage {
         gridItemStyle.setImageWidthPer(widthPercent);
         gridItemStyle.setImageHeightPer(widthPercent);
 
-        gridItemStyle.setShapeAlpha(host.getOpacity());
+        gridItemStyle.setShapeAlpha(host.getTextScale());
         gridItemStyle.setShapeColor("FFFFFF");
         gridItemStyle.setTypeface(host.getTypeface());
         gridItemStyle.setLabelSize(25);
-        gridItemStyle.setStrokeWidth(host.getStrokeWidth());
-        gridItemStyle.setBorderWidth(host.getDuration());
+        gridItemStyle.setStrokeWidth(host.getSecondaryColor());
+        gridItemStyle.setBorderWidth(host.isEditMode());
         gridItemStyle.setShadowEnabled(false);
         gridItemStyle.setOffsetX(offsetX);
         gridItemStyle.setOffsetY(offsetY);

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.base.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.ui.MenuAdapter;
 import com.alvaria.modernlauncher.ui.MenuItem;
 import com.alvaria.modernlauncher.utils.AppPreferences;
@@ -64,7 +64,7 @@ public class SettingsFragment extends BaseFragment {
 
     private AdView adView;
     private AdSize createAdSize() {
-        return AdSize.a(context, AppState.screenInfo.getAdWidth());
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, AppState.pageHost.getDpWidth());
     }
 
     public boolean isNotDefaultLauncher = true;
@@ -253,11 +253,11 @@ public class SettingsFragment extends BaseFragment {
     private void addItem(String itemname, String commandKey, int imgId, boolean isHeader, boolean isTitle) {
         // Rows appear in the order added. Header rows pass a null command key and image 0.
         MenuItem item_o = new MenuItem();
-        item_o.setName(itemname);
-        item_o.setCommandKey(commandKey);
-        item_o.setImageId(imgId);
-        item_o.setIsHeader(isHeader);
-        item_o.setIsTitle(isTitle);
+        item_o.setTitle(itemname);
+        item_o.setTag(commandKey);
+        item_o.setIconRes(imgId);
+        item_o.setHeader(isHeader);
+        item_o.setHighlighted(isTitle);
         items.add(item_o);
     }
 
@@ -383,7 +383,7 @@ public class SettingsFragment extends BaseFragment {
         addItem(localizer.getString(R.string.background_settings), null, 0, true, false);
 
         // The keyboard row appears only where LauncherUtils reports support.
-        if(LauncherUtils.isKeyboardSettingSupported()) {
+        if(LauncherUtils.isApi24OrLater()) {
             addItem(context.getResources().getString(R.string.keyboard), "KEYBOARD", R.drawable.ic_keyboard, false, true);
         }
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.background.LauncherViewFactory;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.ContextResources;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
@@ -314,7 +314,7 @@ public class ThemeColorFragment extends BaseFragment {
 
         // Runs on the UI thread from onPostExecute, after the preferences have been written in the
         // background.
-        launcher.setThemeColor(hexColor);
+        launcher.applyThemeColor(hexColor);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -312,8 +312,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                 CropImage.ActivityBuilder cropImage = CropImage.activity();
                 cropImage.setGuidelines(CropImageView.Guidelines.ON);
-                cropImage.c(screenWidth, screenHeight);
-                cropImage.e(activity);
+                cropImage.setAspectRatio(screenWidth, screenHeight);
+                cropImage.start(activity);
                 break;
             case "REMOVE_ADS":
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.alvaria.modernlauncher.pro")));
@@ -397,7 +397,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int adapterPosition = holder.j();
+        int adapterPosition = holder.getAdapterPosition();
         // Returns without binding when the list is null or the position falls outside it.
         if (items == null || adapterPosition < 0 || adapterPosition >= items.size()) {
             return;

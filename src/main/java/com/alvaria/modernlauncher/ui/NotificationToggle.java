@@ -134,7 +134,7 @@ public class NotificationToggle {
                     openNotificationSettings(context, activity);
                 } else {
                     openNotificationSettings(context, activity);
-                    HashMap<String, Integer> notificationCounts = AppState.notificationCounts;
+                    HashMap<String, Integer> notificationCounts = AppState.badgeCounts;
                     if(notificationCounts!=null) {
                         notificationCounts.clear();
                         Launcher.launcherController.refresh();

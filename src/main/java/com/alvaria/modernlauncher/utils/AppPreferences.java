@@ -218,7 +218,7 @@ public class AppPreferences extends BasePreferences{
     }
 
     public void setIsFirstTimeInitialize(boolean value) {
-        setBoolean(R.string.pref_key__is_first_time_initialize, value);
+        setIsFirstTimeInitialization(value);
     }
 
     public String getAlataFontPath() {
@@ -261,7 +261,7 @@ public class AppPreferences extends BasePreferences{
 
     /**
      * Writes is_first_time_initialization, the key isFirstTimeInitialization reads.
-     * setIsFirstTimeInitialize writes a different key that is not read here.
+     * setIsFirstTimeInitialize writes the same key.
      */
     public void setIsFirstTimeInitialization(Boolean value) {
         setBoolean(R.string.pref_key__is_first_time_initialization, value);
@@ -333,7 +333,7 @@ public class AppPreferences extends BasePreferences{
     }
 
     public String getThemeColor() {
-        return getString(R.string.pref_key__theme_color, "00FF00");
+        return getString(R.string.pref_key__theme_color, getDefaultColor());
     }
 
     public void setIsRatingDone(Boolean value) {
@@ -761,7 +761,7 @@ public class AppPreferences extends BasePreferences{
 
 
     public String getLanguageCode() {
-        return getString(R.string.pref_key__language_code, "");
+        return getString(R.string.pref_key__language_code, "NOT_FOUND");
     }
 
 
@@ -921,5 +921,354 @@ public class AppPreferences extends BasePreferences{
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
+    // Other names of the values above.
 
+    public boolean isAdsEnabled() {
+        return isShowAdsKey();
+    }
+
+    public boolean isTestAds() {
+        return isShowTestAds();
+    }
+
+    public boolean canShowAds() {
+        return isCanShowAds();
+    }
+
+    public int getAdsCount() {
+        return getAdsCountValueKey();
+    }
+
+    public void setAdsCount(int value) {
+        setAdsCountValueKey(value);
+    }
+
+    public String getDefaultColor() {
+        return "00FF00";
+    }
+
+    public String getStatusBarColor() {
+        return getDarkColor();
+    }
+
+    public boolean isDarkStatusBar() {
+        return isDarkMode();
+    }
+
+    public String getLightStatusBarColor() {
+        return getWhiteColor();
+    }
+
+    public String getSecondaryColor() {
+        return getThemeColor();
+    }
+
+    public String getTextColor() {
+        return getFontColor();
+    }
+
+    public int getKeyboardStyle() {
+        return getKeyboardNumber();
+    }
+
+    public int getKeyboardType() {
+        return getKeyboardNumber();
+    }
+
+    /**
+     * Reads the key setFontSize writes, so a size change reaches the home screen.
+     */
+    public int getTextScale() {
+        return getFontSize();
+    }
+
+    public int getIconWidthPercent() {
+        return getIconBaseWidthPer();
+    }
+
+    public int getIconHeightPercent() {
+        return getIconBaseHeightPer();
+    }
+
+    public int getIconFrameWidthPercent() {
+        return getIconShapeWidthPer();
+    }
+
+    public int getIconFrameHeightPercent() {
+        return getIconShapeHeightPer();
+    }
+
+    public int getIconImageWidthPercent() {
+        return getIconImageWidthPer();
+    }
+
+    public int getIconImageHeightPercent() {
+        return getIconImageHeightPer();
+    }
+
+    public int getFolderIconWidthPercent() {
+        return getIconFolderSizePer();
+    }
+
+    public int getShapeNumber() {
+        return getIconShapeNumber();
+    }
+
+    public int getColorNumber() {
+        return getWallpaperColorIndex();
+    }
+
+    public String getIconFrameColor() {
+        return getIconShapeColorFallback();
+    }
+
+    /**
+     * The device-credential lock of the hidden apps, the same value as isHiddenAppLockDone.
+     */
+    public boolean isPasswordEnabled() {
+        return isHiddenAppLockDone();
+    }
+
+    public void setPasswordEnabled(boolean value) {
+        setIsHiddenAppLockDone(value);
+    }
+
+    public void setPassword(String value) {
+        setSavedPassword(value);
+    }
+
+    /**
+     * -1 marks a photo wallpaper; it is the wallpaper number that the theme screen tests.
+     */
+    public void setSelectedWallpaper(int value) {
+        setWallpaperNumber(value);
+    }
+
+    public void setIconShape(int value) {
+        setIconShapeNumber(value);
+    }
+
+    public void setIconPack(String value) {
+        setIconPackName(value);
+    }
+
+    public void setShowIconLabels(boolean value) {
+        setShowAppLabels(value);
+    }
+
+    public void setBackgroundType(int value) {
+        setWallpaperNumber(value);
+    }
+
+    public void setWallpaperVariant(int value) {
+        setWallpaperColorIndex(value);
+    }
+
+    public void resetRecentApps() {
+        setRecentApps(null);
+    }
+
+    // Values with keys of their own.
+
+    public void setAdShowing(boolean value) {
+        setBoolean(R.string.pref_key__ad_showing, value);
+    }
+
+    public void setLauncherStarted(boolean value) {
+        setBoolean(R.string.pref_key__launcher_started, value);
+    }
+
+    /**
+     * True until setFirstLaunch(false) is stored.
+     */
+    public boolean isFirstLaunch() {
+        return getBoolean(R.string.pref_key__first_launch, true);
+    }
+
+    public void setFirstLaunch(boolean value) {
+        setBoolean(R.string.pref_key__first_launch, value);
+    }
+
+    public int getSavedVersionCode() {
+        return getInt(R.string.pref_key__saved_version_code, 0);
+    }
+
+    public void setSavedVersionCode(int value) {
+        setInt(R.string.pref_key__saved_version_code, value);
+    }
+
+    public void setSavedLayout(String value) {
+        setString(R.string.pref_key__saved_layout, value);
+    }
+
+    public void setLayoutCustomized(boolean value) {
+        setBoolean(R.string.pref_key__layout_customized, value);
+    }
+
+    public void setRateDialogShown(boolean value) {
+        setBoolean(R.string.pref_key__rate_dialog_shown, value);
+    }
+
+    /**
+     * Counts the calls towards the rate prompt; getAppRaterTargetIndex is the target.
+     */
+    public int getRateCounter() {
+        return getInt(R.string.pref_key__rate_counter, 0);
+    }
+
+    public void setRateCounter(int value) {
+        setInt(R.string.pref_key__rate_counter, value);
+    }
+
+    public void setPageStyle(int value) {
+        setInt(R.string.pref_key__page_style, value);
+    }
+
+    public void setGridColumns(int value) {
+        setInt(R.string.pref_key__grid_columns, value);
+    }
+
+    public void setGridRows(int value) {
+        setInt(R.string.pref_key__grid_rows, value);
+    }
+
+    public void setCustomWallpaper(boolean value) {
+        setBoolean(R.string.pref_key__custom_wallpaper, value);
+    }
+
+    public void setWallpaperName(String value) {
+        setString(R.string.pref_key__wallpaper_name, value);
+    }
+
+    public void setPrimaryColor1(String value) {
+        setString(R.string.pref_key__primary_color1, value);
+    }
+
+    public void setPrimaryColor2(String value) {
+        setString(R.string.pref_key__primary_color2, value);
+    }
+
+    public void setPrimaryColor3(String value) {
+        setString(R.string.pref_key__primary_color3, value);
+    }
+
+    public void setPrimaryColor4(String value) {
+        setString(R.string.pref_key__primary_color4, value);
+    }
+
+    public void setPrimaryColor5(String value) {
+        setString(R.string.pref_key__primary_color5, value);
+    }
+
+    public void setPrimaryColor6(String value) {
+        setString(R.string.pref_key__primary_color6, value);
+    }
+
+    public void setSecondaryColor1(String value) {
+        setString(R.string.pref_key__secondary_color1, value);
+    }
+
+    public void setSecondaryColor2(String value) {
+        setString(R.string.pref_key__secondary_color2, value);
+    }
+
+    public void setSecondaryColor3(String value) {
+        setString(R.string.pref_key__secondary_color3, value);
+    }
+
+    public void setSecondaryColor4(String value) {
+        setString(R.string.pref_key__secondary_color4, value);
+    }
+
+    public void setSecondaryColor5(String value) {
+        setString(R.string.pref_key__secondary_color5, value);
+    }
+
+    public void setSecondaryColor6(String value) {
+        setString(R.string.pref_key__secondary_color6, value);
+    }
+
+    public void setShowAppLabels(boolean value) {
+        setBoolean(R.string.pref_key__show_app_labels, value);
+    }
+
+    public void setShowDock(boolean value) {
+        setBoolean(R.string.pref_key__show_dock, value);
+    }
+
+    public void setIconSize(int value) {
+        setInt(R.string.pref_key__icon_size, value);
+    }
+
+    public void setHiddenAppsEnabled(boolean value) {
+        setBoolean(R.string.pref_key__hidden_apps_enabled, value);
+    }
+
+    public void setSetupDone(boolean value) {
+        setBoolean(R.string.pref_key__setup_done, value);
+    }
+
+    public void setTutorialShown(boolean value) {
+        setBoolean(R.string.pref_key__tutorial_shown, value);
+    }
+
+    public void setLaunchCount(int value) {
+        setInt(R.string.pref_key__launch_count, value);
+    }
+
+    public void setDockStyle(int value) {
+        setInt(R.string.pref_key__dock_style, value);
+    }
+
+    public void setDockColor(String value) {
+        setString(R.string.pref_key__dock_color, value);
+    }
+
+    public void setFolderStyle(int value) {
+        setInt(R.string.pref_key__folder_style, value);
+    }
+
+    public void setClockStyle(int value) {
+        setInt(R.string.pref_key__clock_style, value);
+    }
+
+    public void setDateFormat(String value) {
+        setString(R.string.pref_key__date_format, value);
+    }
+
+    public void setFontStyle(int value) {
+        setInt(R.string.pref_key__font_style, value);
+    }
+
+    public void setLockedApps(String value) {
+        setString(R.string.pref_key__locked_apps, value);
+    }
+
+    public void resetDockApps() {
+        setString(R.string.pref_key__dock_apps, null);
+    }
+
+    public void resetFavoriteApps() {
+        setString(R.string.pref_key__favorite_apps, null);
+    }
+
+    public void resetFolderApps() {
+        setString(R.string.pref_key__folder_apps, null);
+    }
+
+    public void resetWidgetApps() {
+        setString(R.string.pref_key__widget_apps, null);
+    }
+
+    public void resetShortcutApps() {
+        setString(R.string.pref_key__shortcut_apps, null);
+    }
+
+    public void resetPageApps() {
+        setString(R.string.pref_key__page_apps, null);
+    }
+
+    public void resetQuickApps() {
+        setString(R.string.pref_key__quick_apps, null);
+    }
 }

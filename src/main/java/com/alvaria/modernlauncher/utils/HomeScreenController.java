@@ -19,6 +19,7 @@ import com.alvaria.modernlauncher.picker.FontPicker;
 import com.alvaria.modernlauncher.selector.FontSelector;
 import com.alvaria.modernlauncher.styler.FontStyler;
 import com.alvaria.modernlauncher.view.ToggleListener;
+import com.alvaria.modernlauncher.widget.MenuIconView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +124,7 @@ public class HomeScreenController {
                 } else {
                     // Icons are looked up by "activity##package"
                     String key = ((RelativeLayout) badgeView).getTag(R.string.TAG_APP_ACTIVITY_NAME) + "##" + ((RelativeLayout) badgeView).getTag(R.string.TAG_APP_PACKAGE_NAME);
-                    badgeView.setBadgeIcon(AppState.appIcons.get(key));
+                    badgeView.setBadgeIcon(AppState.iconCache.get(key));
                 }
             }
         }
@@ -157,7 +158,7 @@ public class HomeScreenController {
         }
         if (appListeners != null) {
             for (FontCallback listener : appListeners) {
-                listener.setFontName(themeName);
+                listener.selectFont(themeName);
             }
         }
         if (menuListener != null) {
@@ -224,7 +225,7 @@ public class HomeScreenController {
         final Handler uiHandler = new Handler(Looper.getMainLooper());
         Runnable task = new Runnable() {
             public void run() {
-                AppState.appList = LauncherUtils.getAppList();
+                AppState.appList = new ArrayList<AppInfo>(LauncherUtils.getAppList());
                 uiHandler.post(new Runnable() {
                     public void run() {
                         if (statusCallback != null) {
@@ -301,6 +302,56 @@ public class HomeScreenController {
         appListeners.add(listener);
     }
 
+    // Registration under the names the home page uses for its views.
+    public void addColorView(FontStyler view) {
+        addWidgetListener(view);
+    }
+
+    public void addSettingsView(FontCallback view) {
+        addPageListener(view);
+    }
+
+    public void addSettingsView(FontList view) {
+        setSearchListener(view);
+    }
+
+    public void addBatteryView(FontLoader view) {
+        setFolderListener(view);
+    }
+
+    public void addCalendarView(FontChanger view) {
+        setPageListener(view);
+    }
+
+    public void addSystemInfoView(FontOptions view) {
+        setDockListener(view);
+    }
+
+    public void addMemoryInfoView(FontSelector view) {
+        setIconLoader(view);
+    }
+
+    public void addAnimatedView(ToggleListener view) {
+        addUpdateListener(view);
+    }
+
+    /**
+     * MenuIconView listens to no event, so there is nothing to register.
+     */
+    public void addMenuIconView(MenuIconView view) {
+    }
+
+    public void notifyCalendarRefresh() {
+        notifyPageListenerRefresh();
+    }
+
+    /**
+     * Zeroes every badge, after the notification counts were cleared.
+     */
+    public void refresh() {
+        notifyLoadStarted();
+    }
+
     /**
      * The worker loads the app list and then waits for badge views. It then posts
      * notifyBadgesLoaded, so the views are touched only on the main thread.
@@ -309,7 +360,7 @@ public class HomeScreenController {
         final Handler uiHandler = new Handler(Looper.getMainLooper());
         Runnable task = new Runnable() {
             public void run() {
-                AppState.appList = LauncherUtils.getAppList();
+                AppState.appList = new ArrayList<AppInfo>(LauncherUtils.getAppList());
                 // This blocks this worker for up to about 30.1 s.
                 waitForBadgeViews(0);
                 uiHandler.post(new Runnable() {
@@ -481,7 +532,7 @@ public class HomeScreenController {
                         badgeView.setBadgeApps((List<AppInfo>) ((RelativeLayout) badgeView).getTag(R.string.TAG_FOLDER_LIST));
                     } else {
                         String key = ((RelativeLayout) badgeView).getTag(R.string.TAG_APP_ACTIVITY_NAME) + "##" + ((RelativeLayout) badgeView).getTag(R.string.TAG_APP_PACKAGE_NAME);
-                        badgeView.setBadgeIcon(AppState.appIcons.get(key));
+                        badgeView.setBadgeIcon(AppState.iconCache.get(key));
                     }
                 }
             }

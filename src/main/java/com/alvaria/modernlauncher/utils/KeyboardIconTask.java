@@ -30,13 +30,13 @@ public class KeyboardIconTask extends AsyncTask<String, Void, Bitmap> {
     private final int width;
     private final int height;
     private ImageView imageView;
-    private RecyclerView.f adapter;
+    private RecyclerView.Adapter adapter;
     private final BitmapCache cache;
     private Context context;
     private Bitmap bitmap = null;
     private String key;
 
-    public KeyboardIconTask(RecyclerView.f adapter, int width, int height, Context context, Activity activity, String viewTag) {
+    public KeyboardIconTask(RecyclerView.Adapter adapter, int width, int height, Context context, Activity activity, String viewTag) {
         super();
         this.adapter = adapter;
         this.cache = BitmapCache.getInstance();
@@ -98,7 +98,7 @@ public class KeyboardIconTask extends AsyncTask<String, Void, Bitmap> {
                 baseLayout.setBackgroundColor(Color.argb(255, 0, 0, 0));
                 // Theme colours are updated before getKeyboard builds the drawable. A key that is
                 // not numeric throws, is caught, and gives a null result.
-                KeyboardFactoryUpdateThemeColor.updateKeyboard(Integer.parseInt(arr[0]), AppState.settings.getKeyboardNumber());
+                KeyboardFactoryUpdateThemeColor.updateKeyboard(Integer.parseInt(arr[0]), AppPreferences.getInstance().getThemeColor());
                 baseLayoutView.setBackground(KeyboardFactory.getKeyboard(Integer.parseInt(arr[0])));
                 baseLayout.addView(baseLayoutView);
 
@@ -127,7 +127,7 @@ public class KeyboardIconTask extends AsyncTask<String, Void, Bitmap> {
             if (imageView != null) {
                 imageView.setImageBitmap(b);
             } else if (adapter != null) {
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         }
     }

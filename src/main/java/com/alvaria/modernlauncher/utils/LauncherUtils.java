@@ -112,7 +112,7 @@ public class LauncherUtils {
   /**
    * Types 1 to 8 choose a transformer; any other value returns null.
    */
-  public static ViewPager.k getPageTransformer(int transitionType) {
+  public static ViewPager.PageTransformer getPageTransformer(int transitionType) {
     switch (transitionType) {
       case 1:
         return new FirstPageTransformer();
@@ -148,7 +148,7 @@ public class LauncherUtils {
         bundle.putString("pkgName", pkg);
         bundle.putString("activityName", activityName);
         bundle.putString("action", "uninstall");
-        newFragment.z1(bundle);
+        newFragment.setArguments(bundle);
         LauncherUtils.replaceFragment(context, newFragment);
       } else {
         startUninstallIntent(context, activity, pkg, activityName, preferences);
@@ -158,6 +158,9 @@ public class LauncherUtils {
     }
 
   }
+
+  /** The last uninstall request, with the pkgName and activityName extras. */
+  public static Intent pendingUninstall;
 
   /**
    * The result comes back to activity under request code 1004. The removed flag is set as soon as
@@ -169,6 +172,8 @@ public class LauncherUtils {
     intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
     intent.putExtra("pkgName", pkg);
     intent.putExtra("activityName", activityName);
+    // The uninstaller's result does not carry these extras, so the request is kept for the result.
+    pendingUninstall = intent;
     activity.startActivityForResult(intent, 1004);
     preferences.setIsPackageRemoved(true);
     // The home page layout is hidden while the uninstall dialog is up. The caller that handles the
@@ -485,19 +490,19 @@ public class LauncherUtils {
   }
 
   /**
-   * context must be a Launcher. When K0() returns true, nothing is added and the fragment holder
+   * context must be a Launcher. When isStateSaved() returns true, nothing is added and the fragment holder
    * keeps its visibility.
    */
   public static void replaceFragment(Context context, Fragment newFragment) {
     Launcher launcher = (Launcher) context;
     FrameLayout layout = launcher.getFragmentHolder();
     FragmentManager fragmentManager = launcher.getSupportFragmentManager();
-    FragmentTransaction transaction = launcher.getSupportFragmentManager().l();
+    FragmentTransaction transaction = launcher.getSupportFragmentManager().beginTransaction();
     if (fragmentManager != null) {
-      if (!fragmentManager.K0()) {
-        transaction.o(layout.getId(), newFragment);
-        transaction.g(newFragment.U());
-        transaction.h();
+      if (!fragmentManager.isStateSaved()) {
+        transaction.replace(layout.getId(), newFragment);
+        transaction.addToBackStack(newFragment.getTag());
+        transaction.commit();
         layout.setVisibility(View.VISIBLE);
       }
     }
@@ -509,8 +514,8 @@ public class LauncherUtils {
   public static void popFragmentBackStack(Launcher launcher) {
     FragmentManager fragmentManager = launcher.getSupportFragmentManager();
     if (fragmentManager != null) {
-      if (!fragmentManager.K0()) {
-        fragmentManager.W0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      if (!fragmentManager.isStateSaved()) {
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       }
     }
     launcher.showHomeScreen();
@@ -520,12 +525,12 @@ public class LauncherUtils {
   public static void popFragmentAndRefresh(Launcher launcher) {
     FragmentManager fragmentManager = launcher.getSupportFragmentManager();
     if (fragmentManager != null) {
-      if (!fragmentManager.K0()) {
-        fragmentManager.U0();
+      if (!fragmentManager.isStateSaved()) {
+        fragmentManager.popBackStack();
       }
     }
 
-    if (fragmentManager.l0() == 1) {
+    if (fragmentManager.getBackStackEntryCount() == 1) {
       launcher.showHomeScreen();
     }
 
@@ -951,7 +956,7 @@ public class LauncherUtils {
         bundle.putString("pkgName", appLaunchInfo.getPackageName());
         bundle.putString("activityName", appLaunchInfo.getActivityName());
         bundle.putString("action", "launch");
-        newFragment.z1(bundle);
+        newFragment.setArguments(bundle);
         // The home screen is hidden before the lock fragment is added, so the fragment is not
         // drawn over the home pages.
         launcher.hideHomeScreen();
@@ -1152,18 +1157,18 @@ public class LauncherUtils {
     Launcher launcher = (Launcher) context;
     AppPreferences preferences = launcher.getPreferences();
     if (screen == 0) {
-      preferences.setKeyboardNumberAlt(keyboardNumber);
+      preferences.setRateCounter(keyboardNumber);
     } else if (screen == 1) {
       preferences.setAppRaterTargetIndex(40);
-      preferences.setKeyboardNumberAlt(0);
+      preferences.setRateCounter(0);
     } else if (screen == 2) {
       preferences.setAppRaterTargetIndex(40);
-      preferences.setKeyboardNumberAlt(0);
+      preferences.setRateCounter(0);
     } else if (screen == 3) {
       preferences.setIsRatingDone(Boolean.TRUE);
     } else if (screen == 4) {
       preferences.setAppRaterTargetIndex(40);
-      preferences.setKeyboardNumberAlt(0);
+      preferences.setRateCounter(0);
     }
   }
 
@@ -1177,7 +1182,7 @@ public class LauncherUtils {
       return;
     }
 
-    int keyboardNumber = preferences.getKeyboardNumber();
+    int keyboardNumber = preferences.getRateCounter();
 
     if (keyboardNumber >= preferences.getAppRaterTargetIndex()) {
       setHomePageState(context, 0, 4);
@@ -1389,19 +1394,19 @@ public class LauncherUtils {
   }
 
   public static void showSnackbar(Context context, View parentLayout, String message, String colorHex) {
-    Snackbar snackbar = Snackbar.X(parentLayout, message, 0);
-    snackbar.a0(-1);
-    View parentView = snackbar.B();
+    Snackbar snackbar = Snackbar.make(parentLayout, message, Snackbar.LENGTH_LONG);
+    snackbar.setActionTextColor(Color.WHITE);
+    View parentView = snackbar.getView();
     // colorHex must be six hex digits without '#'. The "BF" alpha prefix is 191 of 255, about 75%
     // opaque.
     parentView.setBackgroundColor(Color.parseColor(("#BF" + colorHex)));
-    snackbar.Z(context.getResources().getString(R.string.dismiss), new View.OnClickListener() {
+    snackbar.setAction(context.getResources().getString(R.string.dismiss), new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        snackbar.s();
+        snackbar.dismiss();
       }
     });
-    snackbar.N();
+    snackbar.show();
   }
 
 

@@ -29,7 +29,7 @@ public class ViewIconTask extends AsyncTask<String, Void, Bitmap> {
     private final int width;
     private final int height;
     private ImageView imageView;
-    private RecyclerView.f adapter;
+    private RecyclerView.Adapter adapter;
     private final BitmapCache cache;
     private Context context;
     private Bitmap bitmap = null;
@@ -37,7 +37,7 @@ public class ViewIconTask extends AsyncTask<String, Void, Bitmap> {
     private String viewTag;
     private Activity activity;
 
-    public ViewIconTask(RecyclerView.f adapter, int width, int height, Context context, Activity activity, String viewTag) {
+    public ViewIconTask(RecyclerView.Adapter adapter, int width, int height, Context context, Activity activity, String viewTag) {
         super();
         this.adapter = adapter;
         this.cache = BitmapCache.getInstance();
@@ -118,7 +118,7 @@ public class ViewIconTask extends AsyncTask<String, Void, Bitmap> {
             if (imageView != null) {
                 imageView.setImageBitmap(b);
             } else if (adapter != null) {
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -44,8 +44,8 @@ public class ColorFrameView extends LinearLayout {
         int strokeSize = viewWidth / 60;
         // A non-null stored colour replaces the constructor value and stays in colorHex for later
         // draws.
-        if(AppState.prefs.getKeyboardNumber() != null) {
-            colorHex = AppState.prefs.getKeyboardNumber();
+        if(AppState.pageHost.getThemeColor() != null) {
+            colorHex = AppState.pageHost.getThemeColor();
         }
 
         strokePaint.setStrokeWidth(1);
@@ -53,6 +53,7 @@ public class ColorFrameView extends LinearLayout {
         strokePaint.setPathEffect(cornerEffect);
         // Inset is half a stroke on the sides and a full stroke at top and bottom. Width 600 gives
         // strokeSize 10, so x runs from 5 to 595.
+        borderPath.reset();
         borderPath.moveTo(0 + strokeSize / 2, 0 + strokeSize);
         borderPath.lineTo(0 + strokeSize / 2, viewHeight - strokeSize);
         borderPath.lineTo(viewWidth - strokeSize / 2, viewHeight - strokeSize);

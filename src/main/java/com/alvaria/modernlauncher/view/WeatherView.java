@@ -198,12 +198,12 @@ public class WeatherView extends RelativeLayout implements FontCallback {
         int minTemp = dataSource.getTempMin();
         int maxTemp = dataSource.getTempMax();
         // Label i and date i both use offset i, so each column describes one day.
-        label1 = LauncherUtils.getWeekdayName(1);
-        label2 = LauncherUtils.getWeekdayName(2);
-        label3 = LauncherUtils.getWeekdayName(3);
-        label4 = LauncherUtils.getWeekdayName(4);
-        label5 = LauncherUtils.getWeekdayName(5);
-        label6 = LauncherUtils.getWeekdayName(6);
+        label1 = LauncherUtils.getDayName(1);
+        label2 = LauncherUtils.getDayName(2);
+        label3 = LauncherUtils.getDayName(3);
+        label4 = LauncherUtils.getDayName(4);
+        label5 = LauncherUtils.getDayName(5);
+        label6 = LauncherUtils.getDayName(6);
 
         date1 = formatDate(1);
         date2 = formatDate(2);

@@ -80,22 +80,22 @@ public class AppIconView extends BadgedIconLayout {
             path.reset();
             path.moveTo(iconLeft + iconSize - 1.5f * badgeSize, iconTop + 0.85f * badgeSize);
             path.lineTo(iconLeft + iconSize + badgeSize, iconTop + 0.85f * badgeSize);
-            labelText = String.valueOf(badgeCount);
-            labelText = (String) TextUtils.ellipsize(labelText, textPaint, config.cellWidth(), TextUtils.TruncateAt.END);
-            c.drawTextOnPath(labelText, path, -5, 0, textPaint);
+            String countText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, config.cellWidth(), TextUtils.TruncateAt.END);
+            c.drawTextOnPath(countText, path, -5, 0, textPaint);
+            textPaint.setTextSize(LauncherUtils.dpToPixels(context, 12, config.textScale()));
         }
     }
 
     // folders show up to four child icons placed diagonally around the center
     private void drawFolderIcons(Canvas canvas) {
-        if (this.appInfo != null && this.appInfo.getType().equals(AppState.FOLDER_TYPE)) {
+        if (this.appInfo != null && this.appInfo.getIconType().equals(AppState.folderIconType)) {
             if (folderApps == null) {
                 return;
             }
             // Slots follow list index, not the number of icons drawn. A child with a null label
             // leaves its slot empty, and children past index 3 are never shown.
             for (int i = 0; i < folderApps.size(); i++) {
-                if (folderApps.get(i).getLabel() != null) {
+                if (folderApps.get(i).getName() != null) {
                     if (i == 0) {
                         angle = Math.PI * (5.0 / 4.0);
                         drawMiniIcon(canvas, firstMiniIcon);
@@ -163,7 +163,7 @@ public class AppIconView extends BadgedIconLayout {
 
     private void loadFolderIcons(Context context) {
         for (int i = 0; i < folderApps.size(); i++) {
-            if (folderApps.get(i).getLabel() != null) {
+            if (folderApps.get(i).getName() != null) {
                 if (i == 0) {
                     firstMiniIcon = loadIcon(context, folderApps.get(i));
                 } else if (i == 1) {
@@ -185,7 +185,7 @@ public class AppIconView extends BadgedIconLayout {
                 return AppState.iconCache.get(appInfo.getKey());
             }
         }
-        return LauncherUtils.loadAppIcon(context, appInfo.getPackageName(), appInfo.getClassName(), null, null);
+        return LauncherUtils.loadAppIcon(context, appInfo.getActivityName(), appInfo.getPackageName(), null, null);
     }
 
     private void setup(AppInfo appInfo, GridConfig config) {
@@ -205,6 +205,7 @@ public class AppIconView extends BadgedIconLayout {
         strokeWidth = iconSize / 40;
         padding = config.cellWidth() * config.paddingPercent() / 100;
         labelY = config.cellWidth() * 1.25f;
+        labelText = appInfo != null ? appInfo.getName() : null;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(LauncherUtils.dpToPixels(context, 12, config.textScale()));
@@ -213,8 +214,8 @@ public class AppIconView extends BadgedIconLayout {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         // getType must be non-null for either branch.
-        if (appInfo != null && appInfo.getType().equals(AppState.FOLDER_TYPE)) {
-            this.folderApps = appInfo.getChildren();
+        if (appInfo != null && appInfo.getIconType().equals(AppState.folderIconType)) {
+            this.folderApps = appInfo.getFolderList();
             if (folderApps != null) {
                 // Example: iconSize 176 and orbitPercent 100 give orbitRadius 52 and mini icons 66
                 // px wide.
@@ -236,6 +237,11 @@ public class AppIconView extends BadgedIconLayout {
     }
 
     @Override
+    public void setIcon(Drawable icon) {
+        setBadgeIcon(icon);
+    }
+
+    @Override
     public void setBadgeText(String text) {
         config.setLabelText(text);
         invalidate();
@@ -254,7 +260,7 @@ public class AppIconView extends BadgedIconLayout {
     public boolean isBadgeVisible() {
         // Returns true only when every slot the children can fill has an icon loaded. An empty
         // child list returns false.
-        if (this.appInfo != null && this.appInfo.getType().equals(AppState.FOLDER_TYPE)) {
+        if (this.appInfo != null && this.appInfo.getIconType().equals(AppState.folderIconType)) {
             if (folderApps == null) {
                 return false;
             } else if (folderApps.size() >= 4) {
@@ -279,12 +285,12 @@ public class AppIconView extends BadgedIconLayout {
     }
 
     @Override
-    public void bind(GridConfig config, AppInfo appInfo) {
+    public void layoutBadge(GridConfig config, AppInfo appInfo) {
         // Unlike the constructor, this needs a non-null appInfo, since its fields are read before
         // setup.
         this.config = config;
         this.appInfo = appInfo;
-        LauncherUtils.setAppTags(this, appInfo.getLabel(), appInfo.getClassName(), appInfo.getPackageName(), appInfo.getIndex(), appInfo.getType(), appInfo.getTag(), appInfo.getChildren(), config);
+        LauncherUtils.setAppTags(this, appInfo.getName(), appInfo.getPackageName(), appInfo.getActivityName(), appInfo.getIconNum(), appInfo.getIconType(), appInfo.getFolderId(), appInfo.getFolderList(), config);
         setup(appInfo, config);
         invalidate();
     }

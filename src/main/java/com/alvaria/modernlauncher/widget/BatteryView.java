@@ -356,6 +356,6 @@ public class BatteryView extends RelativeLayout implements FontLoader {
                 updateLevel();
                 invalidate();
             }
-        }, AppState.REFRESH_DELAY);
+        }, AppState.refreshDelay);
     }
 }

@@ -60,7 +60,7 @@ public class CalendarWidget extends RelativeLayout implements FontChanger {
 
                         // The press must also begin strictly inside the widget bounds.
                         if (isTap(touchX, currentX, touchY, currentY) && touchX > 0 && touchX < pWidth && touchY > 0 && touchY < pHeight) {
-                            LauncherUtils.launchCalendarApps(context, activity);
+                            LauncherUtils.openCalendarApp(context, activity);
                         }
                         break;
 
@@ -70,7 +70,7 @@ public class CalendarWidget extends RelativeLayout implements FontChanger {
             }
 
             @Override
-            public void onMove() {
+            public void onDrag() {
                 moved = true;
                 Launcher.dimBackground();
             }
@@ -118,7 +118,7 @@ public class CalendarWidget extends RelativeLayout implements FontChanger {
         // Updates the texts at once, unlike clear(), which waits AppState.refreshDelay.
         dateText = context.getResources().getString(R.string.calender);
         bottomText = LauncherUtils.getCurrentDayOfMonth();
-        middleText = LauncherUtils.getWeekdayName(0);
+        middleText = LauncherUtils.getDayName(0);
         topText = LauncherUtils.getCurrentYear();
         invalidate();
     }
@@ -248,7 +248,7 @@ public class CalendarWidget extends RelativeLayout implements FontChanger {
                 new Runnable() {
                     public void run() {
                         bottomText = LauncherUtils.getCurrentDayOfMonth();
-                        middleText = LauncherUtils.getWeekdayName(0);
+                        middleText = LauncherUtils.getDayName(0);
                         topText = LauncherUtils.getCurrentYear();
                         invalidate();
                     }

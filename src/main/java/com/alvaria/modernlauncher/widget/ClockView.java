@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.list.FontList;
+import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.AppState;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
 import com.alvaria.modernlauncher.utils.TouchListener;
@@ -47,7 +48,7 @@ public class ClockView extends RelativeLayout implements FontList {
      */
     private final Calendar calendar = Calendar.getInstance();
 
-    public ClockView(final Context context, int width, int height, String colorHex, Typeface typeface) {
+    public ClockView(final Context context, int width, int height, Typeface typeface, String colorHex, AppPreferences settings) {
         super(context);
         init(context, width, height, colorHex, typeface);
         final int finalWidth = width;
@@ -114,20 +115,20 @@ public class ClockView extends RelativeLayout implements FontList {
     }
 
     @Override
-    public void onTypefaceChanged(String uri, int weight, Typeface typeface) {
+    public void applyFont(String uri, int weight, Typeface typeface) {
         // The typeface is always stored as its bold variant, as init also does.
         this.typeface = Typeface.create(typeface, Typeface.BOLD);
         invalidate();
     }
 
     @Override
-    public void onColorChanged(String colorHex) {
+    public void setFontName(String colorHex) {
         this.colorHex = colorHex;
         invalidate();
     }
 
     @Override
-    public void onLanguageChanged() {
+    public void reset() {
         // The label is reloaded untruncated here, then re-ellipsized by updateTime.
         label = context.getResources().getString(R.string.current_time);
         updateTime();
@@ -135,7 +136,7 @@ public class ClockView extends RelativeLayout implements FontList {
     }
 
     @Override
-    public void onTimeTick() {
+    public void clear() {
         // This only schedules a delayed refresh. The time strings change after
         // AppState.refreshDelay, not on the tick itself.
         scheduleUpdate();
@@ -144,7 +145,7 @@ public class ClockView extends RelativeLayout implements FontList {
     public void updateTime() {
         // The label is limited to 85% of the width and measured with textPaint as onDraw last left
         // it. Because the result is stored back into label, a truncated label stays truncated
-        // until onLanguageChanged reloads it.
+        // until reset reloads it.
         label = (String) TextUtils.ellipsize(label, textPaint, width * 85 / 100.0F, TextUtils.TruncateAt.END);
         calendar.setTimeInMillis(System.currentTimeMillis());
         String format;
@@ -200,7 +201,7 @@ public class ClockView extends RelativeLayout implements FontList {
 
     public void scheduleUpdate() {
         // Each call posts a separate one-shot runnable on the calling thread's looper. Nothing
-        // repeats unless onTimeTick calls again.
+        // repeats unless clear calls again.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -76,19 +76,20 @@ public class FolderIconView extends BadgedIconLayout {
             path.reset();
             path.moveTo(left + innerWidth - badgeSize * 1.5f, top + badgeSize * 0.85f);
             path.lineTo(left + innerWidth + badgeSize, top + badgeSize * 0.85f);
-            label = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.getCellSize(), TextUtils.TruncateAt.END);
-            canvas.drawTextOnPath(label, path, -5, 0, textPaint);
+            String countText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.getCellSize(), TextUtils.TruncateAt.END);
+            canvas.drawTextOnPath(countText, path, -5, 0, textPaint);
+            textPaint.setTextSize(LauncherUtils.dpToPixels(context, 12, settings.getTextSizeOffset()));
         }
     }
 
     private void drawFolderIcons(Canvas canvas) {
-        if ((appInfo != null) && (appInfo.getType().equals(AppState.folderType))) {
+        if ((appInfo != null) && (appInfo.getIconType().equals(AppState.folderIconType))) {
             if (folderApps != null) {
                 // A folder shows at most four of its apps, one in each diagonal direction
                 for (int i = 0; i < folderApps.size(); i++) {
                     AppInfo folderApp = folderApps.get(i);
 
-                    if (folderApp.getLabel() != null) {
+                    if (folderApp.getName() != null) {
                         // The index counts every entry, including those with a null label, so such
                         // an entry leaves its slot empty instead of moving later apps up, and
                         // entries from index 4 on are never drawn.
@@ -170,7 +171,7 @@ public class FolderIconView extends BadgedIconLayout {
             }
         }
 
-        return LauncherUtils.loadAppIcon(context, appInfo.getPackageName(), appInfo.getClassName(), null, null);
+        return LauncherUtils.loadAppIcon(context, appInfo.getActivityName(), appInfo.getPackageName(), null, null);
     }
 
     private void setup(AppInfo appInfo, GridConfig settings) {
@@ -189,6 +190,7 @@ public class FolderIconView extends BadgedIconLayout {
         iconSize = settings.getCellSize() * settings.getIconSizePercent() / 100;
 
         textBaseline = settings.getCellSize() * 1.25f;
+        label = appInfo != null ? appInfo.getName() : null;
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(LauncherUtils.dpToPixels(context, 12, settings.getTextSizeOffset()));
         textPaint.setColor(Color.WHITE);
@@ -196,8 +198,8 @@ public class FolderIconView extends BadgedIconLayout {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         // getType() must not be null for any appInfo passed in.
-        if ((appInfo != null) && (appInfo.getType().equals(AppState.folderType))) {
-            folderApps = appInfo.getFolderApps();
+        if ((appInfo != null) && (appInfo.getIconType().equals(AppState.folderIconType))) {
+            folderApps = appInfo.getFolderList();
             if (folderApps != null) {
                 // With innerWidth 102 and 80%, inner is 81, orbitRadius 24 and miniIconSize 30.
                 // The diagonal offset is about 17 px per axis, so neighbouring mini icons sit 34
@@ -237,7 +239,7 @@ public class FolderIconView extends BadgedIconLayout {
     private void loadFolderIcons(Context context) {
         for (int i = 0; i < folderApps.size(); i++) {
             AppInfo folderApp = folderApps.get(i);
-            if (folderApp.getLabel() != null) {
+            if (folderApp.getName() != null) {
                 if (i == 4) {
                     return;
                 }
@@ -262,11 +264,16 @@ public class FolderIconView extends BadgedIconLayout {
     }
 
     @Override
+    public void setBadgeIcon(Drawable icon) {
+        setIcon(icon);
+    }
+
+    @Override
     public void setBadgeText(String text) {
     }
 
     @Override
-    public void setFolderApps(List<AppInfo> appInfo) {
+    public void setBadgeApps(List<AppInfo> appInfo) {
         // A null list is ignored and the previous folder contents stay.
         if (appInfo != null) {
             folderApps = appInfo;
@@ -276,10 +283,10 @@ public class FolderIconView extends BadgedIconLayout {
     }
 
     @Override
-    public boolean areIconsLoaded() {
+    public boolean isBadgeVisible() {
         // Slots are expected by list size, but a null-label entry among the first four leaves its
         // slot null, so such a folder reports false. An empty list also reports false.
-        if ((appInfo != null) && (appInfo.getType().equals(AppState.folderType))) {
+        if ((appInfo != null) && (appInfo.getIconType().equals(AppState.folderIconType))) {
             if (folderApps != null) {
                 if (folderApps.size() >= 4) {
                     return firstIcon != null && secondIcon != null && thirdIcon != null && fourthIcon != null;
@@ -307,20 +314,20 @@ public class FolderIconView extends BadgedIconLayout {
     }
 
     @Override
-    public void updateApp(GridConfig settings, AppInfo appInfo) {
+    public void layoutBadge(GridConfig settings, AppInfo appInfo) {
         this.settings = settings;
         this.appInfo = appInfo;
 
         // Tags are set from the new app before setup rebuilds geometry and reloads icons.
         LauncherUtils.setAppTags(
                 this,
-                appInfo.getLabel(),
-                appInfo.getClassName(),
+                appInfo.getName(),
                 appInfo.getPackageName(),
-                appInfo.getUser(),
-                appInfo.getType(),
-                appInfo.getPosition(),
-                appInfo.getFolderApps(),
+                appInfo.getActivityName(),
+                appInfo.getIconNum(),
+                appInfo.getIconType(),
+                appInfo.getFolderId(),
+                appInfo.getFolderList(),
                 settings
         );
 

@@ -65,7 +65,7 @@ public class InfoWidget extends RelativeLayout implements FontCallback {
             }
 
             @Override
-            public void onMove() {
+            public void onDrag() {
                 moved = true;
                 Launcher.dimBackground();
             }

@@ -74,7 +74,7 @@ public class LocationSpinnerView extends RelativeLayout implements ToggleListene
             }
 
             @Override
-            public void onClick() {
+            public void onDrag() {
                 // Once this is set, ACTION_UP rejects the gesture until the next ACTION_DOWN.
                 pressHandled = true;
                 Launcher.clearContextState(context);

@@ -61,7 +61,7 @@ public class MemoryInfoView extends RelativeLayout implements FontSelector {
             }
 
             @Override
-            public void onTouchAction(View v, MotionEvent motionEvent) {
+            public void handleTouch(View v, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         touchStartX = motionEvent.getX();
@@ -86,7 +86,7 @@ public class MemoryInfoView extends RelativeLayout implements FontSelector {
             }
 
             @Override
-            public void onSwipe() {
+            public void onDrag() {
                 pressLocked = true;
                 Launcher.clearContextState(context);
             }
@@ -148,7 +148,8 @@ public class MemoryInfoView extends RelativeLayout implements FontSelector {
             long availableExternalMemory = LauncherUtils.getAvailableStorage();
             long totalMemory = LauncherUtils.getTotalMemory(context);
             long availableMemory = LauncherUtils.getAvailableMemory(context);
-            memoryText = ramLabel + ":" + LauncherUtils.formatFileSizeOrDefault(availableMemory) + " / " + LauncherUtils.formatFileSizeOrDefault(totalMemory) + " MB";
+            // getTotalMemory and getAvailableMemory give MiB; as bytes they are shaped like the storage line.
+            memoryText = ramLabel + ":" + LauncherUtils.formatFileSizeOrDefault(availableMemory * 0x100000L) + " / " + LauncherUtils.formatFileSize(totalMemory * 0x100000L);
             storageText = storageLabel + " " + LauncherUtils.formatFileSizeOrDefault(availableExternalMemory) + " / " + LauncherUtils.formatFileSize(totalExternalMemory);
         }
 

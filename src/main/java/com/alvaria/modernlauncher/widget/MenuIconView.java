@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 /**
@@ -22,7 +23,7 @@ public class MenuIconView extends RelativeLayout {
      * @param i       width
      * @param j       height
      */
-    public MenuIconView(Context context, int i, int j) {
+    public MenuIconView(Context context, int i, int j, String colorHex, Typeface typeface) {
         super(context);
         init(i, j);
     }

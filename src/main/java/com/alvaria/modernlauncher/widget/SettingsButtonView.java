@@ -96,7 +96,7 @@ public class SettingsButtonView extends RelativeLayout implements FontStyler{
             }
 
             @Override
-            public void onSwipe() {
+            public void onDrag() {
                 launchPending = true;
                 Launcher.clearContextState(context);
             }

@@ -89,7 +89,7 @@ public class SpinnerView extends RelativeLayout implements ToggleListener{
             }
 
             @Override
-            public void onSwipe() {
+            public void onDrag() {
                 launchPending = true;
                 Launcher.clearContextState(context);
             }

@@ -153,7 +153,7 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The truncated title is stored back, so it stays short until onLanguageChanged
+                // The truncated title is stored back, so it stays short until reset
                 // reloads it.
                 titleText = (String) TextUtils.ellipsize(titleText, textPaint, width / 2, TextUtils.TruncateAt.END);
                 if (LauncherUtils.isWifiEnabled(context)) {
@@ -180,19 +180,19 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
     }
 
     @Override
-    public void onTypefaceChanged(String uri, int weight, Typeface typeface) {
+    public void applyFont(String uri, int weight, Typeface typeface) {
         // The plain typeface is kept here. onDraw applies bold only to the title.
         this.typeface = typeface;
         invalidate();
     }
     @Override
-    public void onColorChanged(String colorHex) {
+    public void setFontName(String colorHex) {
         this.colorHex = colorHex;
         invalidate();
     }
 
     @Override
-    public void onLanguageChanged() {
+    public void reset() {
         titleText = context.getResources().getString(R.string.SYSTEM_INFO);
         onText = context.getResources().getString(R.string.on);
         offText = context.getResources().getString(R.string.off);
@@ -206,7 +206,7 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         invalidate();
     }
     @Override
-    public void onAirplaneModeChanged(boolean enabled) {
+    public void setBoldEnabled(boolean enabled) {
         // The change takes effect immediately from the given flag, without querying LauncherUtils
         // or waiting for refreshDelay.
         if(enabled) {
@@ -218,11 +218,11 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         invalidate();
     }
     @Override
-    public void onSettingChanged(boolean enabled) {
+    public void setItalicEnabled(boolean enabled) {
 
     }
     @Override
-    public void onWifiChanged(boolean enabled) {
+    public void setUnderlineEnabled(boolean enabled) {
         if(enabled) {
             wifiStatus = wifiLabel + " : " + onText;
         } else {
@@ -232,7 +232,7 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         invalidate();
     }
     @Override
-    public void onBluetoothChanged(boolean enabled) {
+    public void setStrikeEnabled(boolean enabled) {
         if(enabled) {
             bluetoothStatus = bluetoothLabel + " : " + onText;
         } else {

@@ -137,7 +137,7 @@ public class WeatherView extends RelativeLayout implements FontCallback {
             }
 
             @Override
-            public void onClick() {
+            public void onDrag() {
 
             }
         });
@@ -218,12 +218,12 @@ public class WeatherView extends RelativeLayout implements FontCallback {
         // These are read again so that a changed language shows. The temperature texts stay as
         // they are.
         weekLabel = context.getResources().getString(R.string.week_weather);
-        dayName1 = LauncherUtils.getWeekdayName(1);
-        dayName2 = LauncherUtils.getWeekdayName(2);
-        dayName3 = LauncherUtils.getWeekdayName(3);
-        dayName4 = LauncherUtils.getWeekdayName(4);
-        dayName5 = LauncherUtils.getWeekdayName(5);
-        dayName6 = LauncherUtils.getWeekdayName(6);
+        dayName1 = LauncherUtils.getDayName(1);
+        dayName2 = LauncherUtils.getDayName(2);
+        dayName3 = LauncherUtils.getDayName(3);
+        dayName4 = LauncherUtils.getDayName(4);
+        dayName5 = LauncherUtils.getDayName(5);
+        dayName6 = LauncherUtils.getDayName(6);
         invalidate();
     }
 
@@ -500,12 +500,12 @@ public class WeatherView extends RelativeLayout implements FontCallback {
      * Loads weather data from preferences
      */
     protected void loadWeatherData() {
-        dayName1 = LauncherUtils.getWeekdayName(1);
-        dayName2 = LauncherUtils.getWeekdayName(2);
-        dayName3 = LauncherUtils.getWeekdayName(3);
-        dayName4 = LauncherUtils.getWeekdayName(4);
-        dayName5 = LauncherUtils.getWeekdayName(5);
-        dayName6 = LauncherUtils.getWeekdayName(6);
+        dayName1 = LauncherUtils.getDayName(1);
+        dayName2 = LauncherUtils.getDayName(2);
+        dayName3 = LauncherUtils.getDayName(3);
+        dayName4 = LauncherUtils.getDayName(4);
+        dayName5 = LauncherUtils.getDayName(5);
+        dayName6 = LauncherUtils.getDayName(6);
         temperatureUnit = weatherData.getTempUnit();
         details = weatherData.getTempCity();
         summary = weatherData.getTempCondition();

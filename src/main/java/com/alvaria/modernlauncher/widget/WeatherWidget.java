@@ -96,7 +96,7 @@ public class WeatherWidget extends RelativeLayout implements FontCallback {
                     }
 
                     @Override
-                    public void onMove() {
+                    public void onDrag() {
                         moved = true;
                         Launcher.dimBackground();
                     }
@@ -178,7 +178,7 @@ public class WeatherWidget extends RelativeLayout implements FontCallback {
     }
 
     public void scheduleRefresh() {
-        // The Handler uses the calling thread's Looper. The refresh runs once after REFRESH_DELAY
+        // The Handler uses the calling thread's Looper. The refresh runs once after refreshDelay
         // and does not repeat.
         Handler weatherHandler = new Handler();
         weatherHandler.postDelayed(
@@ -188,7 +188,7 @@ public class WeatherWidget extends RelativeLayout implements FontCallback {
                         invalidate();
                     }
                 },
-                AppState.REFRESH_DELAY);
+                AppState.refreshDelay);
     }
 
     protected void updateTemperatureText() {

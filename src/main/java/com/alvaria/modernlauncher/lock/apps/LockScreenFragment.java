@@ -458,11 +458,11 @@ public class LockScreenFragment extends BaseFragment {
 
     //initialize
     private void initialize(){
-        context = t();
-        activity = m();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
-        screenWidth = N().getDisplayMetrics().widthPixels;
-        screenHeight = N().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // All sizes scale with screen width, except buttonHeight. Example: width 1080 gives unit
         // 18, spacing 36, topPadding 108, pinBoxSize 180 and buttonWidth 270. Height 1920 gives
         // buttonHeight 240.
@@ -584,16 +584,16 @@ public class LockScreenFragment extends BaseFragment {
 
     //on create
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     //on create view
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments are read before initialize() and before the views are built, since
         // unlock() needs packageName, activityName, appName and action.
-        Bundle bundle = this.r();
+        Bundle bundle = this.getArguments();
         packageName = bundle.getString("pkgName");
         activityName = bundle.getString("activityName");
         appName = bundle.getString("appName");

@@ -24,7 +24,7 @@ import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.appslistview.AppItem;
 import com.alvaria.modernlauncher.data.AppDataStore;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.settings.lock.AppLockAdapter;
 import com.alvaria.modernlauncher.settings.lock.LockSettings;
 import com.alvaria.modernlauncher.lock.recovery.LockScreenSetupFragment;
@@ -65,7 +65,7 @@ public class LockedAppsFragment extends BaseFragment {
         @Override
         protected void onPreExecute() {
             // The list is created here on the UI thread, before doInBackground fills it.
-            // lockedApps is assigned nowhere else, so it stays unset when v0 routes to setup or
+            // lockedApps is assigned nowhere else, so it stays unset when onCreateView routes to setup or
             // the lock screen.
             lockedApps = new ArrayList<>();
         }
@@ -90,7 +90,7 @@ public class LockedAppsFragment extends BaseFragment {
             } else {
                 dividerItemDecoration.setDrawable(resources.getDrawable(R.drawable.custom_divider));
             }
-            appsRecycler.g(dividerItemDecoration);
+            appsRecycler.addItemDecoration(dividerItemDecoration);
         }
     }
     private void addDivider(LinearLayout mainLayout, Context context) {
@@ -130,12 +130,12 @@ public class LockedAppsFragment extends BaseFragment {
         overlayLayout.setVisibility(View.GONE);
     }
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         loadSettings();
 
@@ -168,7 +168,7 @@ public class LockedAppsFragment extends BaseFragment {
         // built. The first two routes return a view holding only the header and overlay.
         if(!appSettings.isAppLockDone()) {
             LauncherUtils.replaceFragment(context, new LockScreenSetupFragment());
-        } else if(appSettings.isAppLockDone() && !appSettings.isPasswordChanged() && !AppState.lockedAppsUnlocked) {
+        } else if(appSettings.isAppLockDone() && !appSettings.isPasswordChanged() && !AppState.lockedAppsAccessGranted) {
             LockScreenFragment lockScreenFragment = new LockScreenFragment();
             Bundle args = new Bundle();
             // The app fields are empty because no single app is being opened; only the action
@@ -177,12 +177,12 @@ public class LockedAppsFragment extends BaseFragment {
             args.putString("activityName", "");
             args.putString("appName", "");
             args.putString("action", "locked_app_fragment");
-            lockScreenFragment.z1(args);
+            lockScreenFragment.setArguments(args);
             LauncherUtils.replaceFragment(context, lockScreenFragment);
         } else {
             // This is cleared on each entry, so one unlock admits one visit. The next open goes
             // through the lock screen again unless isPasswordChanged is set.
-            AppState.lockedAppsUnlocked = false;
+            AppState.lockedAppsAccessGranted = false;
 
             appsRecycler = new RecyclerView(context);
             // A height of 0 with weight 1 makes the list take the space left under the header.
@@ -195,7 +195,7 @@ public class LockedAppsFragment extends BaseFragment {
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(
                     context, 1);
 
-            ((LinearLayoutManager) mLayoutManager).D2(LinearLayoutManager.VERTICAL);
+            ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
             appsRecycler.setLayoutManager(mLayoutManager);
             new LoadAppsTask().execute();
         }
@@ -270,7 +270,7 @@ public class LockedAppsFragment extends BaseFragment {
         menuImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Setting this flag makes later v0 calls skip the lock screen, since that branch
+                // Setting this flag makes later onCreateView calls skip the lock screen, since that branch
                 // requires isPasswordChanged to be false.
                 appSettings.setIsPasswordChanged(true);
                 LinearLayout settingsView = LockSettings.createChangePasswordView(context, hostActivity, screenWidth, typeface, textSize);
@@ -292,10 +292,10 @@ public class LockedAppsFragment extends BaseFragment {
 
 
     private void loadSettings() {
-        context = t();
-        hostActivity = m();
+        context = getContext();
+        hostActivity = getActivity();
         launcher = ((Launcher)hostActivity);
-        screenWidth = N().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         // This is one sixtieth of the width: 18 px on a 1080 px screen.
         int iconMargin = screenWidth/60;
         String iconShapeColorFallback;

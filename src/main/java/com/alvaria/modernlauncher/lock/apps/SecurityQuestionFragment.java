@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.ContextResources;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
@@ -90,12 +90,12 @@ public class SecurityQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         applyWindowTheme();
         LinearLayout root = new LinearLayout(context);
         LayoutParams rootParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -191,7 +191,7 @@ public class SecurityQuestionFragment extends BaseFragment {
                     LauncherUtils.replaceFragment(context, new PasswordChangeFragment());
                 }else {
                     answerHintView.setVisibility(View.VISIBLE);
-                    Toast.makeText(m(), resourceHelper.getString(R.string.answerDoesnotMAtch), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), resourceHelper.getString(R.string.answerDoesnotMAtch), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -233,13 +233,13 @@ public class SecurityQuestionFragment extends BaseFragment {
     }
 
     private void applyWindowTheme() {
-        context = t();
-        activity = m();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
         resourceHelper = launcher.getContextHelper();
         settings = launcher.getPreferences();
-        screenWidth = N().getDisplayMetrics().widthPixels;
-        screenHeight = N().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         spacing = screenWidth / 60;
         typeface = settings.getTypeface();
         textStyle = settings.getFontSize();

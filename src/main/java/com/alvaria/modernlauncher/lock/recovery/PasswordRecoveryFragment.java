@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.fragment.BaseFragment;
+import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.ContextResources;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
@@ -142,12 +142,12 @@ public class PasswordRecoveryFragment extends BaseFragment {
      * sets the context, screen size, colors and padding.
      */
     private void setupWindow() {
-        context = t();
-        hostActivity = m();
+        context = getContext();
+        hostActivity = getActivity();
         launcher = ((Launcher) hostActivity);
 
-        screenWidth = N().getDisplayMetrics().widthPixels;
-        screenHeight = N().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         settings = launcher.getPreferences();
         resources = launcher.getContextHelper();
@@ -249,12 +249,12 @@ public class PasswordRecoveryFragment extends BaseFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         LinearLayout mainLayout;
         LinearLayout secondaryLayout;

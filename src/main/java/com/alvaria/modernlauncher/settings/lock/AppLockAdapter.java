@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists apps with a lock or unlock icon. Tapping a row flips that AppItem's locked flag in the
- * list passed in and sets AppState.appLockChanged, so the caller sees the change through its own
+ * list passed in and sets AppState.lockedAppsChanged, so the caller sees the change through its own
  * list.
  */
 public class AppLockAdapter extends RecyclerView.Adapter<AppLockAdapter.AppLockViewHolder> {
@@ -54,13 +54,13 @@ public class AppLockAdapter extends RecyclerView.Adapter<AppLockAdapter.AppLockV
     @Override
     public void onBindViewHolder(final AppLockAdapter.AppLockViewHolder holder, int position) {
 
-        position = holder.j();
+        position = holder.getAdapterPosition();
         // Out-of-range positions bind nothing, and a recycled row keeps showing its previous app.
         if (apps != null && position >= 0 && position < apps.size()) {
 
             // Prefer the cached icon, keyed by "activity##package"
-            if (AppState.appIconCache != null && AppState.appIconCache.get(apps.get(position).getActivityName() + "##" + apps.get(position).getPackageName()) != null) {
-                holder.appView.setIcon(AppState.appIconCache.get(apps.get(position).getActivityName() + "##" + apps.get(position).getPackageName()));
+            if (AppState.iconCache != null && AppState.iconCache.get(apps.get(position).getActivityName() + "##" + apps.get(position).getPackageName()) != null) {
+                holder.appView.setIcon(AppState.iconCache.get(apps.get(position).getActivityName() + "##" + apps.get(position).getPackageName()));
             } else {
                 // The fallback loads the icon directly and does not add it to the cache.
                 holder.appView.setIcon(LauncherUtils.loadAppIcon(context, apps.get(position).getActivityName(), apps.get(position).getPackageName(), null, null));
@@ -150,7 +150,7 @@ public class AppLockAdapter extends RecyclerView.Adapter<AppLockAdapter.AppLockV
                 // The tag is updated in place so the next tap flips back without waiting for a
                 // rebind.
                 itemView.setTag(R.string.TAG_TRUE_FALSE, apps.get(position).isLocked());
-                AppState.appLockChanged = true;
+                AppState.lockedAppsChanged = true;
             } catch (Exception e) {
                 activity.finish();
             }

@@ -40,6 +40,7 @@ public class RoundedFrameView extends RelativeLayout {
         cornerSize = width / 20;
 
 
+        path.reset();
         path.moveTo(cornerSize, 0);
         path.lineTo(width - cornerSize, 0);
         path.lineTo(width, cornerSize);

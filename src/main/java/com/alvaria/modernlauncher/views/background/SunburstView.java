@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.alvaria.modernlauncher.background.ThemedBaseView;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -67,9 +69,9 @@ public class SunburstView extends ThemedBaseView{
             // A negative or too-large colorIndex falls back to the first palette entry rather than
             // failing.
             if(possibleColorList != null && colorIndex >= 0 && colorIndex < possibleColorList.size()) {
-                colors = possibleColorList.get(colorIndex);
+                colors = withoutAlpha(possibleColorList.get(colorIndex));
             }else{
-                colors = possibleColorList.get(0);
+                colors = withoutAlpha(possibleColorList.get(0));
             }
         }
 

@@ -1378,6 +1378,7 @@ public class Launcher extends AppCompatActivity {
 			preferences.setPageStyle(1);
 			preferences.setGridColumns(8);
 			preferences.setSavedVersionCode(LauncherUtils.getVersionCode(this));
+			preferences.setFirstLaunch(false);
 			preferences.setCustomWallpaper(false);
 			preferences.setWallpaperName("defaultWall");
 			preferences.setPrimaryColor1(LauncherUtils.getPrimaryShade(preferences.getDefaultColor()));

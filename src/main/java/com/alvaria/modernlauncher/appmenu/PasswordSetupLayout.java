@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.hiddenapps.HiddenAppsFragment;
 import com.alvaria.modernlauncher.utils.AppPreferences;
@@ -76,12 +78,14 @@ public class PasswordSetupLayout {
 						if (keyguardManager.isKeyguardSecure()) {
 							Intent intent = null;
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-								// Asks for the device credential. The result returns to the
-								// activity's onActivityResult with passwordRequestCode.
+								// Asks for the device credential. Started from HiddenAppsFragment,
+								// the fragment in fragment_holder, so the result returns to its
+								// onActivityResult with passwordRequestCode.
 								intent = keyguardManager.createConfirmDeviceCredentialIntent("Authentication required",
 										"password");
 							}
-							activity.startActivityForResult(intent, HiddenAppsFragment.passwordRequestCode);
+							((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_holder)
+									.startActivityForResult(intent, HiddenAppsFragment.passwordRequestCode);
 							if (HiddenAppsFragment.overlayLayout != null) {
 								HiddenAppsFragment.overlayLayout.setVisibility(View.GONE);
 							}

@@ -561,6 +561,10 @@ public class AllAppsPanel implements LauncherEventListener {
             }
         });
 
+        // The drawer lists AppState.allApps, loaded here when nothing has loaded it yet.
+        if (AppState.allApps == null) {
+            AppState.allApps = LauncherUtils.getAppList();
+        }
         reloadAppsList();
     }
 
@@ -574,14 +578,15 @@ public class AllAppsPanel implements LauncherEventListener {
 
         // Four columns with five gaps, each gap 6% of the list width, and item height 160% of the
         // column width. Example: width 1000 gives gaps of 60, columns of (1000 - 300) / 4 = 175
-        // and height 280. Before the first layout pass the measured width is 0, so all these sizes
-        // are 0.
-        int usedMargin = 6 * appListView.getMeasuredWidth() / 100;
+        // and height 280. Before the first layout pass the measured width is 0, so the screen
+        // width stands in for it (initialize runs when the page is created).
+        int listWidth = appListView.getMeasuredWidth() > 0 ? appListView.getMeasuredWidth() : AppState.pageHost.getScreenWidth();
+        int usedMargin = 6 * listWidth / 100;
         int columns = 4;
         // One span array of 4 * 3 = 12 is shared by both configs.
         int[] span = {columns * 3};
 
-        int colum = (appListView.getMeasuredWidth() - usedMargin * (columns + 1)) / columns;
+        int colum = (listWidth - usedMargin * (columns + 1)) / columns;
         int height = 160 * colum / 100;
 
         gridConfig.setItemWidth(colum);
@@ -592,19 +597,19 @@ public class AllAppsPanel implements LauncherEventListener {
         gridConfig.setIconHeightPercent(90);
         gridConfig.setInnerWidthPercent(70);
         gridConfig.setInnerHeightPercent(70);
-        gridConfig.setTextColor(AppState.pageHost.getTextScale());
+        gridConfig.setTextScale(AppState.pageHost.getTextScale());
         gridConfig.setTextShadowColor(AppState.pageHost.getTextColor());
         gridConfig.setTypeface(AppState.pageHost.getTypeface());
-        gridConfig.setIconStyle(AppState.pageHost.getShapeNumber());
+        gridConfig.setIconShape(AppState.pageHost.getShapeNumber());
         gridConfig.setIconColor(AppState.pageHost.getSecondaryColor());
-        gridConfig.setIconShape(AppState.pageHost.isEditMode());
+        gridConfig.setEditMode(AppState.pageHost.isEditMode());
         gridConfig.setShowLabel(true);
         gridConfig.setOffsetX(0);
         gridConfig.setOffsetY(0);
-        gridConfig.setMargin(0);
+        gridConfig.setOpacityPercent(0);
         gridConfig.setSpans(span);
         gridConfig.setShowBadge(true);
-        gridConfig.setEditMode(false);
+        gridConfig.setLongClickable(false);
         gridConfig.setSelectionMode(false);
 
         listConfig.setItemWidth(colum);
@@ -615,19 +620,19 @@ public class AllAppsPanel implements LauncherEventListener {
         listConfig.setIconHeightPercent(90);
         listConfig.setInnerWidthPercent(70);
         listConfig.setInnerHeightPercent(70);
-        listConfig.setTextColor(AppState.pageHost.getTextScale());
+        listConfig.setTextScale(AppState.pageHost.getTextScale());
         listConfig.setTextShadowColor(AppState.pageHost.getTextColor());
         listConfig.setTypeface(AppState.pageHost.getTypeface());
-        listConfig.setIconStyle(AppState.pageHost.getShapeNumber());
+        listConfig.setIconShape(AppState.pageHost.getShapeNumber());
         listConfig.setIconColor(AppState.pageHost.getSecondaryColor());
-        listConfig.setIconShape(AppState.pageHost.isEditMode());
+        listConfig.setEditMode(AppState.pageHost.isEditMode());
         listConfig.setShowLabel(true);
         listConfig.setOffsetX(0);
         listConfig.setOffsetY(0);
-        listConfig.setMargin(0);
+        listConfig.setOpacityPercent(0);
         listConfig.setSpans(span);
         listConfig.setShowBadge(true);
-        listConfig.setEditMode(false);
+        listConfig.setLongClickable(false);
         listConfig.setSelectionMode(false);
 
         // The outer list is always one column, with one row per section. The selected mode's icon
@@ -706,10 +711,10 @@ public class AllAppsPanel implements LauncherEventListener {
                                     // items without a badge are left alone.
                                     if (notificationCount == 0) {
                                         if (holder.iconView.getIconBadgeCount() > 0) {
-                                            holder.iconView.setBadgeCount(notificationCount);
+                                            holder.iconView.setIconBadgeCount(notificationCount);
                                         }
                                     } else {
-                                        holder.iconView.setBadgeCount(notificationCount);
+                                        holder.iconView.setIconBadgeCount(notificationCount);
                                     }
                                 }
                             }
@@ -732,9 +737,9 @@ public class AllAppsPanel implements LauncherEventListener {
     public void onFontChanged() {
         typeface = AppState.pageHost.getTypeface();
         gridConfig.setTypeface(AppState.pageHost.getTypeface());
-        gridConfig.setTextColor(AppState.pageHost.getTextScale());
+        gridConfig.setTextScale(AppState.pageHost.getTextScale());
         listConfig.setTypeface(AppState.pageHost.getTypeface());
-        listConfig.setTextColor(AppState.pageHost.getTextScale());
+        listConfig.setTextScale(AppState.pageHost.getTextScale());
         // The side index letters get their typeface when they are created, so the strip is
         // rebuilt.
         builedSectionIndex(AppState.allApps);
@@ -761,7 +766,7 @@ public class AllAppsPanel implements LauncherEventListener {
                             AppsAdapter.ViewHolder holder = (AppsAdapter.ViewHolder) appsViewHolder.appsRecyclerView.findViewHolderForAdapterPosition(j);
                             if (holder != null) {
                                 if (holder.container.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
-                                    holder.iconView.updateLabelStyle(AppState.pageHost.getTextColor(), AppState.pageHost.getTextScale(), AppState.pageHost.getTypeface());
+                                    holder.iconView.setTextStyle(AppState.pageHost.getTextColor(), AppState.pageHost.getTextScale(), AppState.pageHost.getTypeface());
                                 }
                             }
                         }
@@ -788,7 +793,7 @@ public class AllAppsPanel implements LauncherEventListener {
                 RecentAppsAdapter.ViewHolder holder = (RecentAppsAdapter.ViewHolder) recentAppsView.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     if (holder.container.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
-                        holder.iconView.setThemeColor(AppState.pageHost.getThemeColor());
+                        holder.iconView.setTint(AppState.pageHost.getThemeColor());
                     }
                 }
             }
@@ -819,7 +824,7 @@ public class AllAppsPanel implements LauncherEventListener {
                             AppsAdapter.ViewHolder holder = (AppsAdapter.ViewHolder) appsViewHolder.appsRecyclerView.findViewHolderForAdapterPosition(j);
                             if (holder != null) {
                                 if (holder.container.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
-                                    holder.iconView.setThemeColor(AppState.pageHost.getThemeColor());
+                                    holder.iconView.setTint(AppState.pageHost.getThemeColor());
                                 }
                             }
                         }
@@ -929,7 +934,7 @@ public class AllAppsPanel implements LauncherEventListener {
                                     // INDEX values recorded afterwards refer to the list after
                                     // those removals.
                                     if ("ADD".equals(apps.get(k).getType())) {
-                                        apps.remove(k);
+                                        apps.remove(k--);
                                     } else {
                                         if (!appInfoList.contains(apps.get(k).getAppKey())) {
                                             HashMap<String, String> addedApp = new HashMap<>();

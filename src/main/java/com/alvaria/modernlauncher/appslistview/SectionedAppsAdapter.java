@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.modernlauncher.utils.AppPreferences;
@@ -54,9 +53,8 @@ public class SectionedAppsAdapter extends RecyclerView.Adapter<SectionedAppsAdap
         this.typeface = typeface;
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout row = new LinearLayout(context);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setOrientation(LinearLayout.VERTICAL);
@@ -78,7 +76,7 @@ public class SectionedAppsAdapter extends RecyclerView.Adapter<SectionedAppsAdap
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         HashMap<String, Object> section = sections.get(position);
         holder.sectionTitle.setText(String.valueOf(section.get("SECTION_ALPHABET")));
         LauncherUtils.styleTextView(holder.sectionTitle, 16, preferences.getFontSize(), textColor, typeface, Typeface.BOLD);

@@ -692,12 +692,12 @@ public class VoiceAssistantFragment extends BaseFragment {
         // checker records whether any app was acted on. It decides whether the "not found" reply
         // is given.
         boolean checker = false;
-        if(AppState.appList!=null)
-            for (int i = 0; i < AppState.appList.size(); i++)
+        if(AppState.allApps!=null)
+            for (int i = 0; i < AppState.allApps.size(); i++)
             {
-                String name = AppState.appList.get(i).getName();
-                String pakge = AppState.appList.get(i).getPackageName();
-                String acti = AppState.appList.get(i).getActivityName();
+                String name = AppState.allApps.get(i).getName();
+                String pakge = AppState.allApps.get(i).getPackageName();
+                String acti = AppState.allApps.get(i).getActivityName();
                 // Because && binds tighter than ||, an exact match on the two-word name matches on
                 // its own. The other tests apply only to the single-word name, which may be an
                 // exact or substring match.

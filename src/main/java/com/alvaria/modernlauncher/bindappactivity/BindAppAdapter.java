@@ -101,7 +101,7 @@ public class BindAppAdapter extends RecyclerView.Adapter<BindAppAdapter.AppViewH
                 );
             }
 
-            viewHolder.appIconView.setLabel(apps.get(position).getAppName());
+            viewHolder.appIconView.setText(apps.get(position).getAppName());
 
             // The app's identity goes on the view, so onClick reads what was last bound rather
             // than indexing the list.

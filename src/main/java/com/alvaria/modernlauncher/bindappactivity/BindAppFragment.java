@@ -125,8 +125,8 @@ public class BindAppFragment extends BaseFragment
         typeface = appPreferences.getTypeface();
         fontSize = appPreferences.getFontSize();
 
-        int widthPct = appPreferences.getItemWidthPercent();
-        int heightPct = appPreferences.getItemHeightPercent();
+        int widthPct = appPreferences.getIconBaseWidthPer();
+        int heightPct = appPreferences.getIconBaseHeightPer();
 
         int colWidth = screenWidth * widthPct / 100;
         // Row height is a percentage of the screen width, not the height, so items keep their
@@ -138,7 +138,7 @@ public class BindAppFragment extends BaseFragment
         gridConfig = new GridConfig();
         gridConfig.setItemWidth(colWidth);
         gridConfig.setItemHeight(rowHeight);
-        gridConfig.setItemStyle(appPreferences.getItemStyle());
+        gridConfig.setItemStyle(appPreferences.getDefaultIconDesignStyle());
         gridConfig.setUnitSize(unitSize);
 
         gridConfig.setIconWidthPercent(90);
@@ -149,10 +149,10 @@ public class BindAppFragment extends BaseFragment
         gridConfig.setFontSize(fontSize);
         gridConfig.setFontColor(fontColor);
         gridConfig.setTypeface(typeface);
-        gridConfig.setIconStyle(appPreferences.getIconStyle());
-        gridConfig.setLabelStyle(appPreferences.getLabelStyle());
+        gridConfig.setIconShape(appPreferences.getIconShapeNumber());
+        gridConfig.setLabelStyle(appPreferences.getIconShapeColorFallback());
 
-        gridConfig.setShadowEnabled(false);
+        gridConfig.setEditMode(false);
         gridConfig.setLabelEnabled(true);
 
         gridConfig.setLabelOffsetX(0);
@@ -433,7 +433,7 @@ public class BindAppFragment extends BaseFragment
      */
     private void setupAppList()
     {
-        if (appPreferences.getAppListType().equals("GRID_TYPE"))
+        if (appPreferences.getSelectedAppListType().equals("GRID_TYPE"))
         {
             gridLayoutManager = new WrapContentGridLayoutManager(context, 4);
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -441,7 +441,7 @@ public class BindAppFragment extends BaseFragment
             appsAdapter = new BindAppAdapter(context, activity, apps, screenWidth, "GRID_TYPE", gridConfig, launcher);
             appListView.setAdapter(appsAdapter);
         }
-        else if (appPreferences.getAppListType().equals("LIST_TYPE"))
+        else if (appPreferences.getSelectedAppListType().equals("LIST_TYPE"))
         {
             gridLayoutManager = new WrapContentGridLayoutManager(context, 1);
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -13,10 +13,6 @@ public class AppEntry {
     private Drawable icon;
     private boolean selected;
 
-    public String getFolderId() {
-        return folderId;
-    }
-
     public void setFolderId(String folderId) {
         this.folderId = folderId;
     }
@@ -43,10 +39,6 @@ public class AppEntry {
 
     public void setActivityName(String activityName) {
         this.activityName = activityName;
-    }
-
-    public Drawable getIcon() {
-        return icon;
     }
 
     public void setIcon(Drawable icon) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.modernlauncher.utils.AppState;
@@ -36,9 +35,8 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.Sele
         this.screenWidth = screenWidth;
     }
 
-    @NonNull
     @Override
-    public SelectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         IconView row = new IconView(context, gridConfig, "LIST_TYPE", screenWidth);
         row.setBackgroundColor(Color.TRANSPARENT);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gridConfig.getItemHeight());
@@ -59,7 +57,7 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.Sele
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SelectViewHolder holder, int position) {
+    public void onBindViewHolder(SelectViewHolder holder, int position) {
         AppEntry entry = entries.get(position);
         String key = entry.getActivityName() + "##" + entry.getPackageName();
         if (AppState.iconCache != null && AppState.iconCache.get(key) != null) {

@@ -75,7 +75,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // the folder for the app picker.
                 items.remove(items.size()-1);
                 AppState.folderLayout.setVisibility(View.GONE);
-                AppState.overlayLayout.addView(FolderPanel.createFolderView(context, activity, launcherHelper));
+                AppState.dialogLayout.addView(FolderPanel.createFolderView(context, activity, launcherHelper));
             }
         });
         folderItem.addView(iconView);
@@ -176,15 +176,15 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View v) {
             // Removes the ADD placeholder before leaving the folder, so the shared list holds only
             // apps.
-            items.remove(items.size()-1);
+            if("ADD".equals(items.get(items.size()-1).getType())) items.remove(items.size()-1);
             String tagAppName = (String) v.getTag(R.string.TAG_APP_NAME);
             String tagPackageName = (String) v.getTag(R.string.TAG_APP_PACKAGE_NAME);
             String tagActivityName = (String) v.getTag(R.string.TAG_APP_ACTIVITY_NAME);
             //hide keyboard
             LauncherUtils.hideSoftKeyboard(activity);
-            if(AppState.overlayLayout !=null){
-                AppState.overlayLayout.removeAllViews();
-                AppState.overlayLayout.setVisibility(View.GONE);
+            if(AppState.dialogLayout !=null){
+                AppState.dialogLayout.removeAllViews();
+                AppState.dialogLayout.setVisibility(View.GONE);
             }
             AppLaunchInfo appLaunchInfo=new AppLaunchInfo();
             appLaunchInfo.setAppName(tagAppName);
@@ -199,14 +199,14 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public boolean onLongClick(View view) {
             // Removing the placeholder first makes items.size() count only apps. tagPosition stays
             // valid because the placeholder was last.
-            items.remove(items.size()-1);
+            if("ADD".equals(items.get(items.size()-1).getType())) items.remove(items.size()-1);
             int tagPosition = (Integer) view.getTag(R.string.TAG_POSITION);
             LauncherUtils.hideSoftKeyboard(activity);
-            AppState.overlayLayout.removeAllViews();
-            AppState.overlayLayout.addView(FolderIconFactory.create(context, activity,
+            AppState.dialogLayout.removeAllViews();
+            AppState.dialogLayout.addView(FolderIconFactory.create(context, activity,
                     screenWidth, gridConfig.getIconDesign(), items.get(tagPosition), gridConfig.getBadgeMargin(), items.size(), tagPosition,
                     (RelativeLayout) view, gridConfig.getItemWidth(), gridConfig.getBadgeSize(), launcherHelper));
-            AppState.overlayLayout.setVisibility(View.VISIBLE);
+            AppState.dialogLayout.setVisibility(View.VISIBLE);
             return true;
         }
     }

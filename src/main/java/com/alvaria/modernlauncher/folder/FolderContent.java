@@ -204,15 +204,15 @@ public class FolderContent {
         gridConfig.setFontColor(AppState.pageHost.getTextColor());
         gridConfig.setTypeface(AppState.pageHost.getTypeface());
         gridConfig.setCornerRadius(AppState.pageHost.getShapeNumber());
-        gridConfig.setMargin(AppState.pageHost.getSecondaryColor());
-        gridConfig.setIconStyle(AppState.pageHost.isEditMode());
-        gridConfig.setShowIcon(true);
+        gridConfig.setIconShapeColor(AppState.pageHost.getSecondaryColor());
+        gridConfig.setEditMode(AppState.pageHost.isEditMode());
+        gridConfig.setLabelVisible(true);
         gridConfig.setBadgeX(0);
         gridConfig.setBadgeY(0);
-        gridConfig.setOffsetY(0);
+        gridConfig.setOpacityPercent(0);
         gridConfig.setRules(rules);
-        gridConfig.setShowLabel(true);
-        gridConfig.setShowBadge(false);
+        gridConfig.setClickable(true);
+        gridConfig.setLongClickable(false);
         gridConfig.setShowShadow(false);
 
         // The adapter appends its ADD tile to appList itself. Half a gap becomes each item's left
@@ -258,6 +258,6 @@ public class FolderContent {
                 editText.setEllipsize(TextUtils.TruncateAt.END);
             }
         }
-        FolderStorage.renameFolder(context, appData.getId(), nameEditor.getText().toString());
+        FolderStorage.renameFolder(context, appData.getFolderId(), nameEditor.getText().toString());
     }
 }

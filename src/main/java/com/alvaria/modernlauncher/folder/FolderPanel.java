@@ -50,6 +50,8 @@ public class FolderPanel {
      * overlay shows while that runs.
      */
     public static RelativeLayout createFolderView(Context context, Activity activityReference, AppPreferences launcherHelper){
+        // Open until saveFolder runs, so Back in the picker saves it (Launcher.onBackPressed).
+        AppState.folderOpen = true;
         LauncherUtils.setSystemBarColors(activityReference, "D9000000", "D9000000");
 
         RelativeLayout drawerParent=new RelativeLayout(context);
@@ -129,15 +131,15 @@ public class FolderPanel {
             gridConfig.setFontColor(AppState.pageHost.getTextColor());
             gridConfig.setTypeface(AppState.pageHost.getTypeface());
             gridConfig.setCornerRadius(AppState.pageHost.getShapeNumber());
-            gridConfig.setMargin(AppState.pageHost.getSecondaryColor());
-            gridConfig.setIconStyle(AppState.pageHost.isEditMode());
-            gridConfig.setShowIcon(true);
+            gridConfig.setIconShapeColor(AppState.pageHost.getSecondaryColor());
+            gridConfig.setEditMode(AppState.pageHost.isEditMode());
+            gridConfig.setLabelVisible(true);
             gridConfig.setBadgeX(0);
             gridConfig.setBadgeY(0);
-            gridConfig.setOffsetY(0);
+            gridConfig.setOpacityPercent(0);
             gridConfig.setRules(rules);
-            gridConfig.setShowLabel(true);
-            gridConfig.setShowBadge(false);
+            gridConfig.setClickable(true);
+            gridConfig.setLongClickable(false);
             gridConfig.setShowShadow(false);
 
             // The adapter works on folderItems itself, so check marks set in the list are what
@@ -221,12 +223,12 @@ public class FolderPanel {
             FolderStorage.removeApp(context, activityReference, folderApps.get(0).getLabel(), folderApps.get(0).getPackageName(), folderApps.get(0).getActivityName(), tagId);
             folderApps.clear();
             AppState.folderLayout.setVisibility(View.GONE);
-            if(AppState.overlayLayout!=null) {
-                AppState.overlayLayout.removeAllViews();
-                AppState.overlayLayout.setVisibility(View.GONE);
+            if(AppState.dialogLayout!=null) {
+                AppState.dialogLayout.removeAllViews();
+                AppState.dialogLayout.setVisibility(View.GONE);
                 // Resets the overlay to the same translucent black createFolderView puts on the
                 // system bars.
-                AppState.overlayLayout.setBackgroundColor(Color.parseColor("#D9000000"));
+                AppState.dialogLayout.setBackgroundColor(Color.parseColor("#D9000000"));
             }
         }
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,6 @@ import com.alvaria.modernlauncher.appmenu.PasswordSetupLayout;
 import com.alvaria.modernlauncher.appslistview.AppItem;
 import com.alvaria.modernlauncher.fragments.BaseFragment;
 import com.alvaria.modernlauncher.data.AppDataStore;
-import com.alvaria.modernlauncher.settings.SettingsFragment;
 import com.alvaria.modernlauncher.utils.AppLauncher;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.AppState;
@@ -301,15 +299,15 @@ public class HiddenAppsFragment extends BaseFragment {
         gridConfig.setFontSize(textColor);
         gridConfig.setTypeface(typeface);
         gridConfig.setIconShapeColor(iconDefaultShapeColor);
-        gridConfig.setShowBadge(false);
+        gridConfig.setEditMode(false);
         gridConfig.setShowLabel(true);
         gridConfig.setHorizontalPadding(0);
         gridConfig.setVerticalPadding(0);
         gridConfig.setIconOffset(0);
         gridConfig.setShapeBlacklist(blacklist);
         gridConfig.setShowIcon(true);
-        gridConfig.setShowShadow(false);
-        gridConfig.setEditMode(false);
+        gridConfig.setLongClickable(false);
+        gridConfig.setAnimated(false);
 
         settings = launcher.getPreferences();
         if (settings.isDarkMode()) {
@@ -330,8 +328,7 @@ public class HiddenAppsFragment extends BaseFragment {
      * Saves the checked apps as the hidden apps and reloads the grid
      */
     private void saveHiddenApps() {
-        // Only label, activity name and user serial are copied into the stored records. Package
-        // names go only into the sets used for the lock update.
+        // Label, package, activity name and user serial are copied into the stored records.
         HashSet<String> lockedApps = AppLauncher.getLockedApps(context,settings);
         ArrayList<AppItem> hiddenAppList = new ArrayList<AppItem>();
         HashSet<String> hiddenPackageNameSet = new HashSet<String>();
@@ -341,6 +338,7 @@ public class HiddenAppsFragment extends BaseFragment {
             if (appList.get(i).isHidden()) {
                 AppItem appDet = new AppItem();
                 appDet.setLabel(appList.get(i).getLabel());
+                appDet.setPackageName(appList.get(i).getPackageName());
                 appDet.setActivityName(appList.get(i).getActivityName());
                 appDet.setUserSerial(appList.get(i).getUserSerial());
                 if(lockedApps.contains(appList.get(i).getPackageName())){
@@ -406,11 +404,10 @@ public class HiddenAppsFragment extends BaseFragment {
                 settings.setIsHiddenAppLockDone(true);
             }
         } else {
-            // Any other outcome takes this path, including a cancelled prompt or a result for
-            // another request code.
-            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.fragment_holder, new SettingsFragment());
-            transaction.commit();
+            // Any other outcome takes this path, including a cancelled prompt: the hidden list
+            // closes and Settings, beneath it, shows again.
+            launcher.onFragmentClose();
+            LauncherUtils.popFragmentAndRefresh(launcher);
         }
     }
 
@@ -498,7 +495,8 @@ public class HiddenAppsFragment extends BaseFragment {
                     // shown and the list stays visible.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Intent i = manager.createConfirmDeviceCredentialIntent("Authentication required", "password");
-                        activity.startActivityForResult(i, passwordRequestCode);
+                        // Started from this fragment, so the result reaches onActivityResult here.
+                        startActivityForResult(i, passwordRequestCode);
                     }
                 } else {
                     // With no secure lock screen, only this toast is shown and the hidden list

@@ -32,10 +32,6 @@ public class AppInfo {
         return iconNum;
     }
 
-    public int getId() {
-        return getIconNum();
-    }
-
     public String getName() {
         return name;
     }

@@ -496,10 +496,10 @@ public class MusicPage extends BasePage {
         gridItemStyle.setLabelSize(25);
         gridItemStyle.setStrokeWidth(host.getSecondaryColor());
         gridItemStyle.setBorderWidth(host.isEditMode());
-        gridItemStyle.setShadowEnabled(false);
+        gridItemStyle.setLabelVisible(false);
         gridItemStyle.setOffsetX(offsetX);
         gridItemStyle.setOffsetY(offsetY);
-        gridItemStyle.setCornerRadius(80);
+        gridItemStyle.setOpacityPercent(80);
         gridItemStyle.setIcons(iArr);
         gridItemStyle.setClickable(true);
         gridItemStyle.setVisible(true);

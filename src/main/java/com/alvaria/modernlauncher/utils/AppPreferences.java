@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import com.alvaria.modernlauncher.R;
+import com.alvaria.modernlauncher.data.AppDataStore;
 
 public class AppPreferences extends BasePreferences{
    /**
@@ -1240,8 +1241,13 @@ public class AppPreferences extends BasePreferences{
         setInt(R.string.pref_key__font_style, value);
     }
 
+    /**
+     * The locked apps are kept in AppDataStore. The reset passes null, which unlocks them all.
+     */
     public void setLockedApps(String value) {
-        setString(R.string.pref_key__locked_apps, value);
+        if (value == null) {
+            AppDataStore.getInstance().clearHiddenApps();
+        }
     }
 
     public void resetDockApps() {

@@ -29,9 +29,7 @@ public class AppState {
     public static RelativeLayout bottomDialog;
     public static RelativeLayout homePageLayout;
     public static RelativeLayout folderLayout;
-    public static RelativeLayout overlayLayout;
     public static RelativeLayout defaultHomeLayout;
-    public static RelativeLayout searchLayout;
     public static View popupLayout;
     public static View quotesContainer;
     // The home icon being edited (a BadgedIconLayout with the app tags) and the open folder's icon.

@@ -44,6 +44,11 @@ public class BasePreferences {
         prefs.edit().putBoolean(key(keyRes), value).apply();
     }
 
+    /** Removes every stored value. */
+    public void clear() {
+        prefs.edit().clear().apply();
+    }
+
     /** The typeface of the asset path stored under keyRes, or of defAssetPath when none is stored. */
     public Typeface getTypeface(int keyRes, String defAssetPath) {
         return Typeface.createFromAsset(context.getAssets(), getString(keyRes, defAssetPath));

@@ -225,7 +225,7 @@ public class HomeScreenController {
         final Handler uiHandler = new Handler(Looper.getMainLooper());
         Runnable task = new Runnable() {
             public void run() {
-                AppState.appList = new ArrayList<AppInfo>(LauncherUtils.getAppList());
+                AppState.allApps = LauncherUtils.getAppList();
                 uiHandler.post(new Runnable() {
                     public void run() {
                         if (statusCallback != null) {
@@ -360,7 +360,7 @@ public class HomeScreenController {
         final Handler uiHandler = new Handler(Looper.getMainLooper());
         Runnable task = new Runnable() {
             public void run() {
-                AppState.appList = new ArrayList<AppInfo>(LauncherUtils.getAppList());
+                AppState.allApps = LauncherUtils.getAppList();
                 // This blocks this worker for up to about 30.1 s.
                 waitForBadgeViews(0);
                 uiHandler.post(new Runnable() {

@@ -1623,4 +1623,149 @@ public class LauncherUtils {
     // lies in 0 to maxLimit - 1.
     return new Random().nextInt(maxLimit);
   }
+
+  // Other names of the helpers above.
+
+  public static boolean supportsFullLayout() {
+    return isApi24OrLater();
+  }
+
+  public static boolean isCustomKeyboardEnabled() {
+    return isApi24OrLater();
+  }
+
+  public static boolean isCustomKeyboardSupported() {
+    return isApi24OrLater();
+  }
+
+  public static int getVersionCode(Context context) {
+    return getAppVersionCode(context);
+  }
+
+  public static void applyLanguage(Activity activity, AppPreferences preferences) {
+    applyLocale(activity, preferences);
+  }
+
+  public static void openSettings(Context context) {
+    showSettingsFragment(context);
+  }
+
+  public static void closeCurrentFragment(Launcher launcher) {
+    popFragmentAndRefresh(launcher);
+  }
+
+  public static void collectInstalledApps(Context context, ArrayList<AppItem> appArray, HashSet<String> keys) {
+    fillAppListAndKeys(context, appArray, keys);
+  }
+
+  public static void loadInstalledApps(Context context, ArrayList<AppItem> appArray) {
+    fillAppList(context, appArray);
+  }
+
+  public static Drawable getAppIcon(Context context, String activityName, String packageName, PackageManager packageManager, ResolveInfo resolveInfo) {
+    return loadAppIcon(context, activityName, packageName, packageManager, resolveInfo);
+  }
+
+  public static RelativeLayout createLoadingLayout(Context context, int width, int addHeight, String text, String proressBgColor, String progressFgColor) {
+    return createProgressLayout(context, width, addHeight, text, proressBgColor, progressFgColor);
+  }
+
+  public static void setRoundedBackground(ViewGroup viewGroup, String color1, String color2, int border, int radius) {
+    setGroupRoundedBackground(viewGroup, color1, color2, border, radius);
+  }
+
+  public static void saveBoundApp(Context context, Activity activity, String packageName, String appName, String activityName) {
+    updateEditedIcon(context, activity, packageName, appName, activityName);
+  }
+
+  /**
+   * Same arguments as advanceIconPage: the screen width, theme colour and text scale go to the
+   * prompt view.
+   */
+  public static void showPendingDialog(Context context, Activity activity, int iconNum, String iconType, Typeface typeface, int fontStyle, AppPreferences preferences) {
+    advanceIconPage(context, activity, iconNum, iconType, typeface, fontStyle, preferences);
+  }
+
+  // Helpers with jobs of their own.
+
+  /**
+   * Opens a settings screen from the dimmed home screen, which is hidden while the screen shows.
+   */
+  public static void openFragment(Context context, Fragment fragment) {
+    replaceFragment(context, fragment);
+    ((Launcher) context).hideHomeScreen();
+  }
+
+  /**
+   * Drops the stored home layout, so the page builds and stores its default one on the next load.
+   */
+  public static void applyDefaultLayout(Context context, Activity activity, BasePage page, AppPreferences preferences) {
+    AppDataStore.getInstance().clearApps();
+    AppDataStore.getInstance().clearFolders();
+    AppState.appList = null;
+  }
+
+  /**
+   * The colour darkened to 80%. hex is six hex digits without '#', as is the result.
+   */
+  public static String getPrimaryShade(String hex) {
+    int color = Color.parseColor("#" + hex);
+    return String.format("%02X%02X%02X", Color.red(color) * 4 / 5, Color.green(color) * 4 / 5, Color.blue(color) * 4 / 5);
+  }
+
+  /**
+   * The colour moved 40% of the way to white.
+   */
+  public static String getSecondaryShade(String hex) {
+    int color = Color.parseColor("#" + hex);
+    return String.format("%02X%02X%02X", Color.red(color) + (255 - Color.red(color)) * 2 / 5, Color.green(color) + (255 - Color.green(color)) * 2 / 5, Color.blue(color) + (255 - Color.blue(color)) * 2 / 5);
+  }
+
+  /**
+   * Wipes the stored layout, folders, shortcuts, hidden and locked apps, and the preferences.
+   */
+  public static void clearLauncherData(Launcher launcher) {
+    AppDataStore store = AppDataStore.getInstance();
+    store.clearApps();
+    store.clearFolders();
+    store.clearShortcuts();
+    store.deleteAllHiddenApps();
+    store.clearHiddenApps();
+    launcher.getPreferences().clear();
+  }
+
+  public static void refreshLockState(Activity activity) {
+    AppState.lockedKeys = AppDataStore.getInstance().getLockedAppKeys();
+  }
+
+  /**
+   * Binds the icon being edited to the picked app, with the label from the label cache.
+   */
+  public static void applySelectedApp(Context context, Activity activity, String packageName, String activityName, AppPreferences preferences) {
+    String label = AppState.labelCache != null ? AppState.labelCache.get(activityName + "##" + packageName) : null;
+    updateEditedIcon(context, activity, packageName, label, activityName);
+  }
+
+  /**
+   * Binds the icon being edited to the picked app, with the label the picker returned.
+   */
+  public static void addSelectedApp(Context context, AppLaunchInfo appLaunchInfo, AppPreferences preferences) {
+    updateEditedIcon(context, (Activity) context, appLaunchInfo.getPackageName(), appLaunchInfo.getAppName(), appLaunchInfo.getActivityName());
+  }
+
+  /**
+   * Reloads the home tiles from the store after an icon was bound to another app.
+   */
+  public static void refreshLauncher(Activity activity) {
+    AppState.appList = AppDataStore.getInstance().loadApps(activity);
+  }
+
+  /**
+   * Applies the current bar colours (dark or light) and the keyboard colour.
+   */
+  public static void applyTheme(Activity activity, AppPreferences preferences) {
+    String barColor = preferences.isDarkMode() ? preferences.getDarkColor() : preferences.getWhiteColor();
+    setSystemBarColors(activity, barColor, barColor);
+    KeyboardFactoryUpdateThemeColor.updateKeyboard(preferences.getKeyboardNumber(), preferences.getThemeColor());
+  }
 }

@@ -563,16 +563,19 @@ public class LockScreenFragment extends BaseFragment {
             LauncherUtils.popFragmentAndRefresh(launcher);
             LauncherUtils.startAppActivity(context, mAppLaunchInfo, prefs);
         }else if(action.equals("uninstall")){
+            LauncherUtils.popFragmentAndRefresh(launcher);
             LauncherUtils.startUninstallIntent(context,activity,packageName,activityName,prefs);
         }
     }
 
     //on backpressed
+    // Pops this screen and the one beneath it (LockedAppsFragment would ask for the PIN again),
+    // and consumes the press.
     @Override
     public boolean onBackPressed() {
         LauncherUtils.popFragmentAndRefresh(launcher);
         LauncherUtils.popFragmentAndRefresh(launcher);
-        return false;
+        return true;
     }
 
     //on menu pressed

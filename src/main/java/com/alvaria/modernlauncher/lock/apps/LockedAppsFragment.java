@@ -390,22 +390,21 @@ public class LockedAppsFragment extends BaseFragment {
 
     @Override
     public boolean onHomePressed() {
-        // Without pending changes nothing happens, yet true is still returned, so the home press
-        // is consumed either way.
+        // Pending changes are saved first; the screen closes either way.
         if(AppState.lockedAppsChanged) {
             AppState.lockedAppsChanged = false;
             saveSelectedApps();
-            LauncherUtils.popFragmentBackStack(launcher);
         }
+        LauncherUtils.popFragmentBackStack(launcher);
         return true;
     }
 
     /**
-     * Replaces the stored hidden set with the selected entries. An empty list leaves storage
+     * Replaces the stored locked set with the selected entries. An empty list leaves storage
      * untouched, while a non-empty list with nothing selected clears it.
      */
     private void saveSelectedApps() {
-        if (lockedApps.size() > 0) {
+        if (lockedApps != null && lockedApps.size() > 0) {
             ArrayList<AppItem> newHiddenApps = new ArrayList<AppItem>();
 
             for (int i = 0; i < lockedApps.size(); i++) {
@@ -421,6 +420,8 @@ public class LockedAppsFragment extends BaseFragment {
 
             // The cached copy is reloaded from storage so it matches what was just written.
             AppState.hiddenApps = appDataStore.getHiddenApps();
+            // launchApp and uninstallApp check these keys.
+            AppState.lockedKeys = appDataStore.getLockedAppKeys();
         }
     }
 }

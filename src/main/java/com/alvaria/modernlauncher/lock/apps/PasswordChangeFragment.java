@@ -433,9 +433,8 @@ public class PasswordChangeFragment extends BaseFragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the header arrow and the system back key, which pop this fragment, this
-                // key finishes the whole host activity.
-                getActivity().finish();
+                // Pops this fragment, like the header arrow and the system back key.
+                LauncherUtils.popFragmentAndRefresh(launcher);
                 vibrate3();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }

@@ -34,6 +34,7 @@ public class TermsDialog {
         LauncherUtils.setGroupRoundedBackground(card, "1A1A1A", textColor, screenWidth / 400 + 1, padding / 2);
 
         TextView titleView = new TextView(context);
+        titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         titleView.setText(context.getResources().getString(R.string.terms_title));
         LauncherUtils.styleTextView(titleView, 18, textScale, textColor, typeface, Typeface.BOLD);
         card.addView(titleView);
@@ -49,6 +50,7 @@ public class TermsDialog {
         card.addView(messageView);
 
         TextView acceptView = new TextView(context);
+        acceptView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         acceptView.setPadding(padding, padding / 3, padding, padding / 3);
         acceptView.setText(context.getResources().getString(R.string.terms_accept));
         LauncherUtils.styleTextView(acceptView, 14, textScale, textColor, typeface, Typeface.BOLD);

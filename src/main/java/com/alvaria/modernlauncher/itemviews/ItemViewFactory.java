@@ -33,6 +33,7 @@ public class ItemViewFactory {
         LauncherUtils.setGroupRoundedBackground(card, "1A1A1A", themeColor, screenWidth / 400 + 1, padding / 2);
 
         TextView titleView = new TextView(context);
+        titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         titleView.setText(context.getResources().getString(R.string.rateUs));
         LauncherUtils.styleTextView(titleView, 18, textScale, themeColor, typeface, Typeface.BOLD);
         card.addView(titleView);

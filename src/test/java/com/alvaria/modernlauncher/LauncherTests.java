@@ -1,0 +1,124 @@
+package com.alvaria.modernlauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvaria.modernlauncher.data.AppDataStore;
+import com.alvaria.modernlauncher.utils.AppPreferences;
+import com.alvaria.modernlauncher.utils.AppState;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared steps of the launcher tests: a clean start of Launcher as Android starts a HOME activity, apps
+ * installed through Robolectric's package manager, and finding views on the screen.
+ */
+public final class LauncherTests {
+    /** AppState as the class initialised it, restored before each start (the tests share one JVM). */
+    private static final Map<Field, Object> INITIAL_STATE = new HashMap<>();
+
+    static {
+        try {
+            for (Field field : AppState.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    INITIAL_STATE.put(field, field.get(null));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private LauncherTests() {
+    }
+
+    /** Forgets what an earlier test left in static state: AppState, the store and the preferences. */
+    public static void reset() throws Exception {
+        for (Map.Entry<Field, Object> entry : INITIAL_STATE.entrySet()) {
+            entry.getKey().set(null, entry.getValue());
+        }
+        Field store = AppDataStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        AppPreferences.getInstance().clear();
+    }
+
+    /** Installs an app with a launcher activity "<pkg>.Main". */
+    public static void installApp(String packageName, String label) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        ApplicationInfo application = new ApplicationInfo();
+        application.packageName = packageName;
+        application.name = label;
+        application.nonLocalizedLabel = label;
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = component.getClassName();
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = application;
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = application;
+        info.activities = new ActivityInfo[]{activity};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    /** Starts Launcher from a HOME intent; with termsAccepted the terms card was accepted on an earlier start. */
+    public static ActivityController<Launcher> start(boolean termsAccepted) throws Exception {
+        reset();
+        if (termsAccepted) {
+            AppPreferences.getInstance().setIsTermConditionDialogOpen(false);
+        }
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs what the main looper and the background executors have queued, for up to the given time. */
+    public static void idle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every view of the given type under root, visible or not. */
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, found);
+        }
+    }
+}

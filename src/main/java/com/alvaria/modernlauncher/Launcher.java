@@ -1026,17 +1026,6 @@ public class Launcher extends AppCompatActivity {
 		}
 	}
 
-	public Navigator getNavigator(){
-		return new Navigator();
-	}
-
-	/** showFragment(name, flags) pops the back stack to the entry with that name. */
-	public class Navigator {
-		public void showFragment(String name, int flags){
-			getSupportFragmentManager().popBackStack(name, flags);
-		}
-	}
-
 	public static void clearContextState(Context context) {
 
 	}
@@ -1550,6 +1539,7 @@ public class Launcher extends AppCompatActivity {
 
 		currentPage.setPageHost(AppState.pageHost);
 		AppState.appKeys = launcherDatabase.getAppKeys();
+		AppState.lockedKeys = launcherDatabase.getLockedAppKeys();
 
 	}
 

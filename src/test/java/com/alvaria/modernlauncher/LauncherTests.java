@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -55,13 +56,18 @@ public final class LauncherTests {
 
     /** Forgets what an earlier test left in static state: AppState, the store and the preferences. */
     public static void reset() throws Exception {
+        reopen();
+        AppPreferences.getInstance().clear();
+    }
+
+    /** AppState as a new process has it and a new store instance on the same database file. */
+    public static void reopen() throws Exception {
         for (Map.Entry<Field, Object> entry : INITIAL_STATE.entrySet()) {
             entry.getKey().set(null, entry.getValue());
         }
         Field store = AppDataStore.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
-        AppPreferences.getInstance().clear();
     }
 
     /** Installs an app with a launcher activity "<pkg>.Main". */
@@ -79,8 +85,8 @@ public final class LauncherTests {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = application;
-        info.activities = new ActivityInfo[]{activity};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(activity);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
@@ -92,6 +98,12 @@ public final class LauncherTests {
         if (termsAccepted) {
             AppPreferences.getInstance().setIsTermConditionDialogOpen(false);
         }
+        return restart();
+    }
+
+    /** Starts Launcher again as after a restart of its process: the preferences and the database stay. */
+    public static ActivityController<Launcher> restart() throws Exception {
+        reopen();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
         idle();

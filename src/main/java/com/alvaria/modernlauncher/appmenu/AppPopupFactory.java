@@ -91,7 +91,7 @@ public class AppPopupFactory {
 				AppState.hiddenAppsChanged = true;
 				AppState.launcherRefreshNeeded = true;
 				hiddenAppsAdapter.notifyDataSetChanged();
-				((Launcher) activity).getNavigator().showFragment("Hidden_Fragment", 1);
+				((Launcher) activity).getSupportFragmentManager().popBackStack("Hidden_Fragment", 1);
 				LauncherUtils.replaceFragment(context,
 						new HiddenAppsFragment());
 			}

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.data.AppDataStore;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.AppState;
+import com.alvaria.modernlauncher.utils.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -94,6 +96,30 @@ public class QuoteController {
         }
     }
 
+    private static RelativeLayout.LayoutParams rule(int verb, int subject) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(verb, subject);
+        return params;
+    }
+
+    // A white text view with the given string (0: empty).
+    private TextView text(int stringId) {
+        TextView textView = new TextView(context);
+        if (stringId != 0) {
+            textView.setText(stringId);
+        }
+        textView.setTextColor(Color.WHITE);
+        return textView;
+    }
+
+    // Puts view inside a new RelativeLayout, added to container.
+    private <T extends View> T inner(RelativeLayout container, T view) {
+        RelativeLayout holder = new RelativeLayout(context);
+        holder.addView(view);
+        container.addView(holder);
+        return view;
+    }
+
     public void bindView(final DefaultQuoteLayout quoteLayout) {
         // The new list is published through AppState before it is filled. The click handlers read
         // AppState.quotesList when clicked, not this local, so replacing AppState.quotesList later
@@ -113,8 +139,27 @@ public class QuoteController {
         final RelativeLayout shareButton = new RelativeLayout(context);
         final RelativeLayout copyButton = new RelativeLayout(context);
 
-        // Children are added in this order and no layout rules are set here, so a later child
-        // draws over an earlier one where they overlap.
+        // The heading, author image, quote and author name stack from the top; the buttons sit in
+        // one row at the bottom: previous, copy, share, next.
+        quoteHeading.setId(View.generateViewId());
+        authorImage.setId(View.generateViewId());
+        quoteData.setId(View.generateViewId());
+        previousButton.setId(View.generateViewId());
+        nextButton.setId(View.generateViewId());
+        quoteHeading.setLayoutParams(rule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE));
+        authorImage.setLayoutParams(rule(RelativeLayout.BELOW, quoteHeading.getId()));
+        quoteData.setLayoutParams(rule(RelativeLayout.BELOW, authorImage.getId()));
+        authorName.setLayoutParams(rule(RelativeLayout.BELOW, quoteData.getId()));
+        previousButton.setLayoutParams(rule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE));
+        copyButton.setLayoutParams(rule(RelativeLayout.RIGHT_OF, previousButton.getId()));
+        shareButton.setLayoutParams(rule(RelativeLayout.LEFT_OF, nextButton.getId()));
+        nextButton.setLayoutParams(rule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE));
+        for (RelativeLayout row : new RelativeLayout[]{quoteHeading, authorImage, quoteData, authorName}) {
+            ((RelativeLayout.LayoutParams) row.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+        }
+        for (RelativeLayout button : new RelativeLayout[]{previousButton, copyButton, shareButton, nextButton}) {
+            ((RelativeLayout.LayoutParams) button.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        }
         quotesFullScreen.addView(quoteHeading);
         quotesFullScreen.addView(authorImage);
         quotesFullScreen.addView(quoteData);
@@ -124,8 +169,24 @@ public class QuoteController {
         quotesFullScreen.addView(shareButton);
         quotesFullScreen.addView(copyButton);
 
-        // The containers are still empty at this point. The handlers below need their inner views
-        // to exist only once a click arrives.
+        // Each container's first child is a RelativeLayout holding the ImageView or TextView; the
+        // handlers below and Launcher's font update read them there.
+        inner(quoteHeading, text(R.string.quotes));
+        final ImageView authorImageView = inner(authorImage, new ImageView(context));
+        int imageSize = (int) LauncherUtils.dpToPixels(context, 96, 0);
+        authorImageView.setLayoutParams(new RelativeLayout.LayoutParams(imageSize, imageSize));
+        final TextView quoteText = inner(quoteData, text(0));
+        final TextView authorText = inner(authorName, text(0));
+        inner(previousButton, new ImageView(context)).setImageResource(R.drawable.previous);
+        inner(nextButton, new ImageView(context)).setImageResource(R.drawable.next);
+        inner(shareButton, text(R.string.share));
+        inner(copyButton, text(R.string.copy));
+        quoteLayout.addView(quotesFullScreen, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // Shows the quote at the stored position, where the buttons step from.
+        Quotes shown = quotesArrayList.get(preferences.getQuotesSeqNo());
+        setAuthorImage(authorImageView, shown.getAuthor());
+        quoteText.setText(shown.getQuote());
+        authorText.setText(shown.getAuthor());
         quoteLayout.setViews(quotesFullScreen, quoteHeading, authorImage, quoteData, authorName, previousButton, nextButton, shareButton, copyButton);
 
 

@@ -8,6 +8,10 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +128,23 @@ public final class LauncherTests {
         List<T> found = new ArrayList<>();
         collect(root, type, found);
         return found;
+    }
+
+    /** The texts a view draws on its canvas (drawText and drawTextOnPath), one per call, in order. */
+    public static List<String> drawnText(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {

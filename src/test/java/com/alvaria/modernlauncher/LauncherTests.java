@@ -15,10 +15,15 @@ import android.graphics.Path;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.modernlauncher.data.AppDataStore;
+import com.alvaria.modernlauncher.ui.MenuAdapter;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.AppState;
+import com.alvaria.modernlauncher.utils.LauncherUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -145,6 +150,41 @@ public final class LauncherTests {
             }
         });
         return texts;
+    }
+
+    /** Clicks the text shown under root (or the nearest ancestor that listens for clicks), as a tap on it does. */
+    public static void clickText(View root, String text) throws Exception {
+        for (TextView view : find(root, TextView.class)) {
+            if (!text.equals(view.getText().toString())) continue;
+            View target = view;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performClick();
+            idle();
+            return;
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    /** Opens Settings as the home settings button does and clicks the row with the given action (GALLERY, ICONPACK…). */
+    public static void clickSettingsRow(Launcher launcher, String action) throws Exception {
+        LauncherUtils.showSettingsFragment(launcher);
+        idle();
+        RecyclerView list = null;
+        for (RecyclerView candidate : find(launcher.getFragmentHolder(), RecyclerView.class)) {
+            if (candidate.getAdapter() instanceof MenuAdapter) list = candidate;
+        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (action.equals(list.getChildAt(c).getTag(R.string.TAG_CLICK))) {
+                    list.getChildAt(c).performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no settings row " + action);
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {

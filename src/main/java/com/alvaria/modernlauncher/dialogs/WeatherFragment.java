@@ -740,8 +740,9 @@ public class WeatherFragment extends BaseFragment {
             String cityName = params[0];
             String apiKey = AppState.weatherApiKey;
             // The service address is the system property "weather.url" when set (a test points it
-            // at the local stand-in in stubs/weather), else OpenWeatherMap's current-weather call.
-            String baseUrl = System.getProperty("weather.url", "http://api.openweathermap.org/data/2.5/weather") + "?q=";
+            // at the local stand-in in stubs/weather), else OpenWeatherMap's current-weather call
+            // over https (Android 9+ blocks cleartext http by default).
+            String baseUrl = System.getProperty("weather.url", "https://api.openweathermap.org/data/2.5/weather") + "?q=";
             String unit = "metric";
             // The city is URL-encoded so that spaces and other special characters stay inside the
             // q parameter.

@@ -439,6 +439,8 @@ public class Launcher extends AppCompatActivity {
 
 				LauncherUtils.hideAllKeyboards(activity);
 				currentPage.setCurrentPage(position);
+				// Leaving the drawer (a swipe or Back from its search field) closes its search.
+				if (AppState.isSearchOpen && allAppsPanel != null) allAppsPanel.closeSearch();
 				if(AppState.notifyFragmentsOnPageChange) {
 					List<Fragment> fragments = getSupportFragmentManager().getFragments();
 					for (Object frg : fragments) {
@@ -942,9 +944,10 @@ public class Launcher extends AppCompatActivity {
 			}
 		}else if (requestCode == 1004) {
 			if (resultCode == Activity.RESULT_OK) {
-				if (data != null) {
-					String pkgName = data.getStringExtra("pkgName");
-					String className = data.getStringExtra("activityName");
+				// The uninstaller's result carries no extras, so they are read from the request.
+				if (LauncherUtils.pendingUninstall != null) {
+					String pkgName = LauncherUtils.pendingUninstall.getStringExtra("pkgName");
+					String className = LauncherUtils.pendingUninstall.getStringExtra("activityName");
 					// Keys have the form className + "##" + pkgName. The cached key set is
 					// reloaded after the removal so it matches the store.
 					if (AppState.appKeys != null && AppState.appKeys.size() > 0 && AppState.appKeys.contains(className+"##"+pkgName)) {
@@ -952,6 +955,8 @@ public class Launcher extends AppCompatActivity {
 
 						AppState.appKeys = launcherDatabase.getAppKeys();
 					}
+					// A silent refresh drops the app from the drawer and the recent apps.
+					if(allAppsPanel != null) allAppsPanel.refreshApps(true);
 				}
 			}
 

@@ -101,6 +101,12 @@ public final class LauncherTests {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
+    /** Removes an app installed by installApp, its launcher activity included. */
+    public static void uninstallApp(String packageName) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(new ComponentName(packageName, packageName + ".Main"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(packageName);
+    }
+
     /** Starts Launcher from a HOME intent; with termsAccepted the terms card was accepted on an earlier start. */
     public static ActivityController<Launcher> start(boolean termsAccepted) throws Exception {
         reset();
@@ -175,6 +181,8 @@ public final class LauncherTests {
         }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             for (int c = 0; c < list.getChildCount(); c++) {
                 if (action.equals(list.getChildAt(c).getTag(R.string.TAG_CLICK))) {

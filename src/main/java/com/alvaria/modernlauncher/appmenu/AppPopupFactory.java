@@ -85,13 +85,13 @@ public class AppPopupFactory {
 		adInner_unhide.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				// Removes the package from the hidden set and raises the flags that make the
-				// launcher and hidden list rebuild. The hidden fragment is then shown again and
+				// launcher and hidden list rebuild. The hidden fragment is then popped and
 				// replaced with a fresh instance.
 				AppDataStore.getInstance().unhideApp(pkgName);
 				AppState.hiddenAppsChanged = true;
 				AppState.launcherRefreshNeeded = true;
 				hiddenAppsAdapter.notifyDataSetChanged();
-				((Launcher) activity).getSupportFragmentManager().popBackStack("Hidden_Fragment", 1);
+				((Launcher) activity).getSupportFragmentManager().popBackStack();
 				LauncherUtils.replaceFragment(context,
 						new HiddenAppsFragment());
 			}

@@ -919,16 +919,16 @@ public class AllAppsPanel implements LauncherEventListener {
                         }
                     }
 
-                    if (AppState.homeTiles != null) {
-                        for (int i = 0; i < AppState.homeTiles.size(); i++) {
-                            if (AppState.homeTiles.get(i).getType().equals(AppState.appTileType) && !appInfoList.contains(AppState.homeTiles.get(i).getAppKey())) {
+                    if (AppState.appList != null) {
+                        for (int i = 0; i < AppState.appList.size(); i++) {
+                            if (AppState.appList.get(i).getType().equals(AppState.appTileType) && !appInfoList.contains(AppState.appList.get(i).getAppKey())) {
                                 HashMap<String, String> addedApp = new HashMap<>();
                                 addedApp.put("ICON_TYPE", AppState.appTileType);
                                 addedApp.put("INDEX", String.valueOf(i));
                                 addedApp.put("TILE_NO", String.valueOf(i));
                                 addedApps.add(addedApp);
-                            } else if (AppState.homeTiles.get(i).getType().equals(AppState.folderIconType)) {
-                                List<AppInfo> apps = AppState.homeTiles.get(i).getFolderApps();
+                            } else if (AppState.appList.get(i).getType().equals(AppState.folderIconType)) {
+                                List<AppInfo> apps = AppState.appList.get(i).getFolderApps();
                                 for (int k = 0; k < apps.size(); k++) {
                                     // "ADD" entries are removed from the folder list in place. The
                                     // INDEX values recorded afterwards refer to the list after
@@ -951,7 +951,7 @@ public class AllAppsPanel implements LauncherEventListener {
                     appInfoList.clear();
                     // A reset icon pack alone also forces a save and restart, even when no app is
                     // missing.
-                    if (AppState.homeTiles != null && (addedApps.size() > 0 || changed)) {
+                    if (AppState.appList != null && (addedApps.size() > 0 || changed)) {
                         // Every missing app tile and folder entry is replaced by the first entry
                         // of AppState.allApps. The size check above guarantees that entry exists.
                         String appName = AppState.allApps.get(0).getAppName();
@@ -963,14 +963,14 @@ public class AllAppsPanel implements LauncherEventListener {
                             int tileNo = Integer.parseInt(addedApp.get("TILE_NO"));
                             if (AppState.appTileType.equals(addedApp.get("ICON_TYPE"))) {
                                 AppInfo appInfo = new AppInfo(tileNo, appName, packageName, activityName, AppState.appTileType, "", null);
-                                AppState.homeTiles.set(tileNo, appInfo);
+                                AppState.appList.set(tileNo, appInfo);
                             } else if (AppState.folderIconType.equals(addedApp.get("ICON_TYPE"))) {
-                                AppInfo appInfo = new AppInfo(Integer.parseInt(addedApp.get("INDEX")), appName, packageName, activityName, AppState.appTileType, AppState.homeTiles.get(tileNo).getFolderName(), null);
-                                AppState.homeTiles.get(tileNo).getFolderApps().set(Integer.parseInt(addedApp.get("INDEX")), appInfo);
+                                AppInfo appInfo = new AppInfo(Integer.parseInt(addedApp.get("INDEX")), appName, packageName, activityName, AppState.appTileType, AppState.appList.get(tileNo).getFolderName(), null);
+                                AppState.appList.get(tileNo).getFolderApps().set(Integer.parseInt(addedApp.get("INDEX")), appInfo);
                             }
                         }
 
-                        appDatabase.saveTiles(AppState.homeTiles, context, launcherPrefs);
+                        appDatabase.saveTiles(AppState.appList, context, launcherPrefs);
                         change = true;
                     }
                 }

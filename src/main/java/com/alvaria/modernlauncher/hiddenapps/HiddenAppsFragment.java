@@ -225,7 +225,10 @@ public class HiddenAppsFragment extends BaseFragment {
                 } else {
                     divider.setDrawable(resourceProvider.getDrawable(R.drawable.custom_divider));
                 }
-                appChooserList.addItemDecoration(divider);
+                // Added once: later openings keep the first divider instead of stacking more.
+                if (appChooserList.getItemDecorationCount() == 0) {
+                    appChooserList.addItemDecoration(divider);
+                }
                 appChooserList.setVisibility(View.VISIBLE);
                 emptyMessage.setVisibility(View.GONE);
                 addButton.setVisibility(View.GONE);

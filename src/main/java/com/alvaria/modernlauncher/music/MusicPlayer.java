@@ -743,15 +743,9 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
             }
         };
 
-        // Focus is requested once at setup, before anything plays.
+        // Focus is requested only when a song plays (play()), so building the page does not
+        // pause other apps' music.
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (audioManager != null) {
-            audioManager.requestAudioFocus(
-                    audioFocusListener,
-                    AudioManager.STREAM_MUSIC,
-                    AudioManager.AUDIOFOCUS_GAIN
-            );
-        }
 
         // Both lists are replaced with new empty lists, and SongLoadTask fills songList later.
         AppState.songList = new ArrayList<>();

@@ -66,7 +66,6 @@ public class AppState {
     public static List<AppInfo> appList;
     public static ArrayList<AppItem> allApps;
     public static ArrayList<AppItem> hiddenApps;
-    public static List<AppInfo> homeTiles;
     public static ArrayList<Quotes> quotesList;
     public static ArrayList<SongItem> songList = new ArrayList<>();
     public static ArrayList<Uri> songUriList = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.bindappactivity.BindAppFragment;
 import com.alvaria.modernlauncher.folder.FolderContent;
@@ -50,6 +51,7 @@ public class ItemClickListener implements View.OnClickListener, View.OnLongClick
     @Override
     public boolean onLongClick(View v) {
         AppState.editingIconView = v;
+        ((Launcher) activity).hideHomeScreen();
         LauncherUtils.replaceFragment(context, new BindAppFragment());
         return true;
     }

@@ -1226,6 +1226,8 @@ public class LauncherUtils {
       AppState.editingIconView.setTag(R.string.TAG_APP_NAME, appName);
       AppState.editingIconView.setTag(R.string.TAG_APP_PACKAGE_NAME, packageName);
       AppState.editingIconView.setTag(R.string.TAG_APP_ACTIVITY_NAME, activityName);
+      // A folder icon becomes an app icon: its type tag and drawing follow the new app.
+      ((BadgedIconLayout) AppState.editingIconView).layoutBadge((GridConfig) AppState.editingIconView.getTag(R.string.TAG_ICON_SPEC), new AppInfo(iconNum, appName, packageName, activityName, AppState.appTileType, null, null));
       // The new binding is saved under the view's icon number, so the home slot keeps this app
       // after a reload.
       AppDataStore.getInstance().saveHomeIcon(context, iconNum, appName, packageName, activityName);

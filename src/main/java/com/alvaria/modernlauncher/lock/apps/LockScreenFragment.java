@@ -74,13 +74,15 @@ public class LockScreenFragment extends BaseFragment {
     private TextView pinDigit4;
 
     /**
-     * Any exception from the vibrator service is printed and swallowed, so missing haptics never
-     * stops digit entry or the clear/back actions.
+     * Vibrates only when isAppVib is on. Any exception from the vibrator service is printed and
+     * swallowed, so missing haptics never stops digit entry or the clear/back actions.
      */
     private void vibrate2(Activity mActivity){
         try{
-            Vibrator vibrator = (Vibrator) launcher.getSystemService(Context.VIBRATOR_SERVICE);
-            vibrator.vibrate(100);
+            if (prefs.isAppVib()) {
+                Vibrator vibrator = (Vibrator) launcher.getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.vibrate(100);
+            }
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -252,7 +254,7 @@ public class LockScreenFragment extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LauncherUtils.popFragmentAndRefresh(launcher);
+                        onBackPressed();
                         vibrate2(activity);
                         Animation animScale = AnimationUtils.loadAnimation(context, R.anim.image_click);
                         v.startAnimation(animScale);                    }

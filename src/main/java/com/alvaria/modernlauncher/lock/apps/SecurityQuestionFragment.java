@@ -112,6 +112,7 @@ public class SecurityQuestionFragment extends BaseFragment {
         txt3.setLayoutParams(txtp3);
         txtp3.setMargins(spacing, spacing*2, spacing, spacing);
         txt3.setText(resourceHelper.getString(R.string.selectSecurityQue));
+        root.addView(txt3);
         LauncherUtils.styleTextView(txt3, 14, textStyle, textColor, typeface, 0);
 
         TextView txt4 = new TextView(context);
@@ -128,6 +129,7 @@ public class SecurityQuestionFragment extends BaseFragment {
 
         txt5.setLayoutParams(txtp5);
         txt5.setText(resourceHelper.getString(R.string.answer));
+        root.addView(txt5);
         LauncherUtils.styleTextView(txt5, 14, textStyle, textColor, typeface, 0);
 
         int paddingB = spacing;

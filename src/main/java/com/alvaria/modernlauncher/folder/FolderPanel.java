@@ -198,6 +198,11 @@ public class FolderPanel {
      * so folderApps must hold at least one app.
      */
     public static void saveFolder(Context context, Activity activityReference, AppPreferences launcherHelper){
+        // Back while the list loads must not save a half-filled list, which would remove the folder.
+        if (loadingView.getVisibility() == View.VISIBLE) {
+            AppState.folderOpen = true;
+            return;
+        }
         String tagId=(String)AppState.folderView.getTag(R.string.TAG_FOLDER_ID);
         // This name may already have been changed by a rename in FolderContent, which writes the
         // same tag.

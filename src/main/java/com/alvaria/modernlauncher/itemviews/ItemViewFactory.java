@@ -5,13 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alvaria.modernlauncher.R;
+import com.alvaria.modernlauncher.dialog.TermsDialog;
 import com.alvaria.modernlauncher.utils.AppState;
 import com.alvaria.modernlauncher.utils.LauncherUtils;
 
@@ -22,31 +21,7 @@ import com.alvaria.modernlauncher.utils.LauncherUtils;
 public class ItemViewFactory {
     public static View createItemView(final Context context, Activity activity, int screenWidth, String themeColor, Typeface typeface, int textScale) {
         int padding = screenWidth / 20;
-        LinearLayout card = new LinearLayout(context);
-        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(screenWidth - screenWidth / 6, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        cardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        card.setLayoutParams(cardParams);
-        card.setOrientation(LinearLayout.VERTICAL);
-        card.setGravity(Gravity.CENTER_HORIZONTAL);
-        card.setPadding(padding, padding, padding, padding);
-        card.setClickable(true);
-        LauncherUtils.setGroupRoundedBackground(card, "1A1A1A", themeColor, screenWidth / 400 + 1, padding / 2);
-
-        TextView titleView = new TextView(context);
-        titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        titleView.setText(context.getResources().getString(R.string.rateUs));
-        LauncherUtils.styleTextView(titleView, 18, textScale, themeColor, typeface, Typeface.BOLD);
-        card.addView(titleView);
-
-        TextView messageView = new TextView(context);
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        messageParams.setMargins(0, padding, 0, padding);
-        messageView.setLayoutParams(messageParams);
-        messageView.setText(context.getResources().getString(R.string.rate_message));
-        LauncherUtils.styleTextView(messageView, 14, textScale, "FFFFFF", typeface, Typeface.NORMAL);
-        messageView.setMaxLines(Integer.MAX_VALUE);
-        messageView.setGravity(Gravity.CENTER_HORIZONTAL);
-        card.addView(messageView);
+        LinearLayout card = TermsDialog.createCard(context, screenWidth, themeColor, R.string.rateUs, R.string.rate_message, "FFFFFF", typeface, textScale);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);

@@ -1273,15 +1273,15 @@ public class Launcher extends AppCompatActivity {
 				notesView.applyFont(AppState.pageHost.getTypeface(), textScale, "ffffff");
 		}
 		if(themeColorText!=null){
-			themeColorText.setTypeface(font);
+			LauncherUtils.styleTextView(themeColorText, 12, textScale, "FFFFFF", font, 0);
 			themeColorText.invalidate();
 		}
 		if(wallpaperText!=null){
-			wallpaperText.setTypeface(font);
+			LauncherUtils.styleTextView(wallpaperText, 12, textScale, "FFFFFF", font, 0);
 			wallpaperText.invalidate();
 		}
 		if(settingsText!=null){
-			settingsText.setTypeface(font);
+			LauncherUtils.styleTextView(settingsText, 12, textScale, "FFFFFF", font, 0);
 			settingsText.invalidate();
 		}
 		// Font changes make the next ads check eligible to show an ad.

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -125,9 +127,13 @@ public final class LauncherTests {
         return controller;
     }
 
-    /** Runs what the main looper and the background executors have queued, for up to the given time. */
+    /** Runs what the main looper and the AsyncTask threads have queued. */
     public static void idle() throws Exception {
-        for (int i = 0; i < 20; i++) {
+        // Two seconds of the main looper's clock at least, and on while AsyncTask work is still running
+        // on its real threads (a slow machine), for up to 20 s of real time.
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long deadline = System.currentTimeMillis() + 20000;
+        for (int i = 0; i < 20 || (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < deadline; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

@@ -3,7 +3,11 @@ package com.alvaria.modernlauncher.changer;
 import android.graphics.Typeface;
 
 /**
- * Declares the same four methods as FontLoader, FontPicker, FontList, FontSelector and FontEvents.
+ * Home screen event slot pageListener of HomeScreenController (addCalendarView), held by
+ * CalendarWidget. setFontName: the theme colour changed (the argument is the colour hex);
+ * applyFont: the font changed (text colour, text scale, typeface); clear: the day changed;
+ * reset: the language changed. Same four methods as FontLoader, FontPicker, FontList,
+ * FontSelector and FontEvents.
  */
 public interface FontChanger {
     void setFontName(String fontName);

@@ -3,8 +3,10 @@ package com.alvaria.modernlauncher.events;
 import android.graphics.Typeface;
 
 /**
- * Declares the same four methods as FontLoader, FontPicker, FontList, FontChanger and
- * FontSelector.
+ * Home screen event slot dockListener of HomeScreenController; no widget fills it yet. setFontName:
+ * the theme colour changed; applyFont: the font changed (text colour, text scale, typeface); clear:
+ * the hour changed; reset: the language changed. Same four methods as FontLoader, FontPicker,
+ * FontList, FontChanger and FontSelector.
  */
 public interface FontEvents {
     void setFontName(String fontName);

@@ -3,8 +3,10 @@ package com.alvaria.modernlauncher.font;
 import android.graphics.Typeface;
 
 /**
- * Receives font events; applyFont passes the font's name, its numeric code and the loaded Typeface
- * together.
+ * Home screen event slot appListeners of HomeScreenController (addPageListener/addSettingsView),
+ * held by the weather and info widgets. selectFont: the theme colour changed (the argument is the
+ * colour hex); applyFont: the font changed (text colour, text scale, typeface); refresh: the
+ * language changed; reset: the date or time changed.
  */
 public interface FontCallback {
     void selectFont(String fontName);

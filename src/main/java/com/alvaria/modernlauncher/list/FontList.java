@@ -3,8 +3,10 @@ package com.alvaria.modernlauncher.list;
 import android.graphics.Typeface;
 
 /**
- * Declares the same four methods as FontLoader, FontPicker, FontChanger, FontSelector and
- * FontEvents.
+ * Home screen event slot searchListener of HomeScreenController (addSettingsView), held by
+ * ClockView. setFontName: the theme colour changed (the argument is the colour hex); applyFont: the
+ * font changed (text colour, text scale, typeface); clear: the time changed; reset: the language
+ * changed. Same four methods as FontLoader, FontPicker, FontChanger, FontSelector and FontEvents.
  */
 public interface FontList {
     void setFontName(String fontName);

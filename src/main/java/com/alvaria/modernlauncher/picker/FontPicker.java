@@ -3,8 +3,10 @@ package com.alvaria.modernlauncher.picker;
 import android.graphics.Typeface;
 
 /**
- * Declares the same four methods as FontLoader, FontList, FontChanger, FontSelector and
- * FontEvents.
+ * Home screen event slot iconLoader of HomeScreenController; no widget fills it yet. setFontName:
+ * the theme colour changed; applyFont: the font changed (text colour, text scale, typeface); clear:
+ * the minute changed; reset: the language changed. Same four methods as FontLoader, FontList,
+ * FontChanger, FontSelector and FontEvents.
  */
 public interface FontPicker {
     void setFontName(String fontName);

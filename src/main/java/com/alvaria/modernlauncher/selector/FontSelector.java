@@ -3,7 +3,11 @@ package com.alvaria.modernlauncher.selector;
 import android.graphics.Typeface;
 
 /**
- * Declares the same four methods as FontLoader, FontPicker, FontList, FontChanger and FontEvents.
+ * Home screen event slot menuListener of HomeScreenController (addMemoryInfoView), held by
+ * MemoryInfoView. setFontName: the theme colour changed (the argument is the colour hex);
+ * applyFont: the font changed (text colour, text scale, typeface); clear: the hour changed; reset:
+ * the language changed. Same four methods as FontLoader, FontPicker, FontList, FontChanger and
+ * FontEvents.
  */
 public interface FontSelector {
     void setFontName(String fontName);

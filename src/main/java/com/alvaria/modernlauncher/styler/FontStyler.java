@@ -3,7 +3,10 @@ package com.alvaria.modernlauncher.styler;
 import android.graphics.Typeface;
 
 /**
- * Declares the shared font methods except clear(), which FontStyler does not declare.
+ * Home screen event slot widgetListeners of HomeScreenController (addColorView/addWidgetListener),
+ * held by the drawn home widgets and bars (SettingsButtonView, CircleView, MusicPlayerView...).
+ * setFontName: the theme colour changed (the argument is the colour hex); applyFont: the font
+ * changed (text colour, text scale, typeface); reset: the language changed. It declares no clear().
  */
 public interface FontStyler {
     void setFontName(String fontName);

@@ -116,8 +116,9 @@ public class ResetDialog {
                     } else {
                         // The activity must be a Launcher, or this cast throws ClassCastException.
                         // Without a secure lock screen, the back stack is popped and the reset
-                        // runs at once.
+                        // runs at once, clearing the stored data as the confirmed path (1005) does.
                         LauncherUtils.popFragmentBackStack((Launcher) activity);
+                        LauncherUtils.clearLauncherData((Launcher) activity);
                         ((Launcher) activity).resetSettings();
                     }
                 }

@@ -48,7 +48,7 @@ public class WallpaperTest {
     /** Keeps a copy of the wallpaper set: the launcher recycles its bitmap once it is set. */
     @Implements(WallpaperManager.class)
     public static class RecordingWallpaperManager extends ShadowWallpaperManager {
-        static Bitmap applied;
+        public static Bitmap applied;
 
         @Implementation
         @Override

@@ -441,7 +441,7 @@ public class WeatherFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onForwardPressed() {
+    public boolean onHomePressed() {
         // Forward navigation is blocked for as long as the timed refresh runs, but the event is
         // still consumed.
         if(!refreshing) {

@@ -71,7 +71,7 @@ public class AnimationPickerFragment extends BaseFragment {
      * this fragment.
      */
     @Override
-    public boolean onBackKeyPressed() {
+    public boolean onHomePressed() {
         launcher.setPagerScroll(selectedEffect);
         return true;
     }

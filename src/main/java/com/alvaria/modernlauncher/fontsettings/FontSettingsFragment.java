@@ -167,7 +167,7 @@ public class FontSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackFallback() {
+    public boolean onHomePressed() {
         LauncherUtils.popFragmentBackStack(launcher);
         return true;
     }

@@ -10,65 +10,18 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment extends Fragment {
 
     public boolean handleBackPressed() {
-        return onBackPressed() || handleBack() || openMenu();
+        return onBackPressed();
     }
 
     public boolean handleHomePressed() {
-        return onHomePressed() || onMenuPressed() || goBack() || onExitRequest() || onLeaveScreen()
-                || handleMenu() || onForwardPressed() || onCancelPicker() || onBackFallback() || onBackKeyPressed();
+        return onHomePressed();
     }
 
-    // Back hooks.
     public boolean onBackPressed() {
         return false;
     }
 
-    public boolean handleBack() {
-        return false;
-    }
-
-    public boolean openMenu() {
-        return false;
-    }
-
-    // Home hooks.
     public boolean onHomePressed() {
-        return false;
-    }
-
-    public boolean onMenuPressed() {
-        return false;
-    }
-
-    public boolean goBack() {
-        return false;
-    }
-
-    public boolean onExitRequest() {
-        return false;
-    }
-
-    public boolean onLeaveScreen() {
-        return false;
-    }
-
-    public boolean handleMenu() {
-        return false;
-    }
-
-    public boolean onForwardPressed() {
-        return false;
-    }
-
-    public boolean onCancelPicker() {
-        return false;
-    }
-
-    public boolean onBackFallback() {
-        return false;
-    }
-
-    public boolean onBackKeyPressed() {
         return false;
     }
 }

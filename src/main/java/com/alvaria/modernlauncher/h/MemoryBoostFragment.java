@@ -73,7 +73,7 @@ public class MemoryBoostFragment extends BaseFragment {
      * Back pops this fragment and refreshes, and returning true marks the key as consumed.
      */
     @Override
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         LauncherUtils.popFragmentAndRefresh(launcher);
         return true;
     }
@@ -82,7 +82,7 @@ public class MemoryBoostFragment extends BaseFragment {
      * Menu pops the fragment without the refresh step.
      */
     @Override
-    public boolean handleMenu() {
+    public boolean onHomePressed() {
         LauncherUtils.popFragmentBackStack(launcher);
         return true;
     }

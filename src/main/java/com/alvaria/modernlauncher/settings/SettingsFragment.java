@@ -93,7 +93,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onExitRequest() {
+    public boolean onHomePressed() {
         // An exit request pops straight away, without the refresh that back performs.
         LauncherUtils.popFragmentBackStack(launcher);
         return true;

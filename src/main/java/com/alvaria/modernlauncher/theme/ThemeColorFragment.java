@@ -551,7 +551,7 @@ public class ThemeColorFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onCancelPicker() {
+    public boolean onHomePressed() {
         launcher.resumeAds(colorChanged);
         // The picker exists only after "more" has been tapped at least once.
         if(colorPicker != null) {

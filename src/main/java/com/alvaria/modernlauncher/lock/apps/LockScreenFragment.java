@@ -582,7 +582,7 @@ public class LockScreenFragment extends BaseFragment {
 
     //on menu pressed
     @Override
-    public boolean onMenuPressed() {
+    public boolean onHomePressed() {
         LauncherUtils.popFragmentBackStack(launcher);
         return true;
     }

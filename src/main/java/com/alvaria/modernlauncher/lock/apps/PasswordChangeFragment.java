@@ -122,7 +122,7 @@ public class PasswordChangeFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onMenuPressed() {
+    public boolean onHomePressed() {
         LauncherUtils.popFragmentBackStack(launcher);
         return true;
     }

@@ -278,13 +278,13 @@ public class SecurityQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public boolean openMenu() {
+    public boolean onBackPressed() {
         LauncherUtils.popFragmentAndRefresh(launcher);
         return true;
     }
 
     @Override
-    public boolean goBack() {
+    public boolean onHomePressed() {
         LauncherUtils.popFragmentBackStack(launcher);
         return true;
     }

@@ -60,7 +60,7 @@ public class LanguageFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onLeaveScreen() {
+    public boolean onHomePressed() {
         LauncherUtils.popFragmentBackStack(launcher);
         return true;
     }

@@ -994,18 +994,6 @@ public class Launcher extends AppCompatActivity {
 		return contextHelper;
 	}
 
-	public AppPreferences getAppPreferences(){
-		return getPreferences();
-	}
-
-	public ContextResources getContextResources(){
-		return getContextHelper();
-	}
-
-	public void setThemeColor(String themeColor){
-		applyThemeColor(themeColor);
-	}
-
 	/** Hides the pager while a fragment is shown in fragmentHolder. */
 	public void hideHomeScreen(){
 		AppState.pageHost.getPager().setVisibility(View.GONE);

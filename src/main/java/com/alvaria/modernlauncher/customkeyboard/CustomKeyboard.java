@@ -77,10 +77,6 @@ public class CustomKeyboard {
                 if( editable==null || start<=0 ) return;
                 editable.delete(start - 1, start);
             }
-            else if( primaryCode==CodeClear )
-            {
-                if( editable!=null ) editable.clear();
-            }
             else if( primaryCode==CodeEnter )
             {
                 // Enter is sent to the view as a key-down event rather than written into the

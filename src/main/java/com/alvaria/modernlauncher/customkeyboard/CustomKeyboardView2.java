@@ -31,10 +31,11 @@ public class CustomKeyboardView2 extends Drawable {
 	 */
 	private static String[] colors = {"#26ff0000", "#4DFFFFFF"};
 	/**
-	 * Hex digits without a leading '#'; draw parses "#" + themeColor. It starts as "00FF00", as in
-	 * the CustomKeyboardN skins, so a draw before setColor does not throw.
+	 * Hex digits without a leading '#'. It must be set before the first draw, because draw parses
+	 * "#" + themeColor; while it is still null that becomes "#null", which Color.parseColor
+	 * rejects with IllegalArgumentException.
 	 */
-	private static String themeColor = "00FF00";
+	private static String themeColor;
 
 	private final Paint paint;
 	private final TextPaint textPaint;

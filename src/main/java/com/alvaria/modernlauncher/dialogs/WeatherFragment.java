@@ -442,8 +442,8 @@ public class WeatherFragment extends BaseFragment {
 
     @Override
     public boolean onHomePressed() {
-        // Forward navigation is blocked for as long as the timed refresh runs, but the event is
-        // still consumed.
+        // The pop is skipped for as long as the timed refresh runs, but the event is still
+        // consumed.
         if(!refreshing) {
             LauncherUtils.popFragmentBackStack(launcher);
         }

@@ -67,8 +67,8 @@ public class AnimationPickerFragment extends BaseFragment {
     public static int autoSwitchCount = 0;
 
     /**
-     * The hardware back key only restores the pager scroll; unlike onBackPressed, it does not pop
-     * this fragment.
+     * The Home key only restores the pager scroll; unlike onBackPressed, it does not pop this
+     * fragment.
      */
     @Override
     public boolean onHomePressed() {

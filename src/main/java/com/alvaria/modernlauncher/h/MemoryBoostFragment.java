@@ -79,7 +79,7 @@ public class MemoryBoostFragment extends BaseFragment {
     }
 
     /**
-     * Menu pops the fragment without the refresh step.
+     * Home pops the fragment without the refresh step.
      */
     @Override
     public boolean onHomePressed() {

@@ -406,8 +406,7 @@ public class IconPackFragment extends BaseFragment
         resourceProvider = launcher.getContextHelper();
         typeface = settings.getTypeface();
         fontSize = settings.getFontSize();
-        // Theme colours, when enabled, replace the individual colour settings as a complete set of
-        // four.
+        // Dark mode replaces the light colours as a complete set of four.
         if(settings.isDarkMode())
         {
             backgroundColor = settings.getDarkColor();

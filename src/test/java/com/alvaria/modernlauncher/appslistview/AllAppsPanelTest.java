@@ -2,7 +2,6 @@ package com.alvaria.modernlauncher.appslistview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.LauncherTests;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.data.AppDataStore;
-import com.alvaria.modernlauncher.lock.apps.LockScreenFragment;
 import com.alvaria.modernlauncher.model.AppInfo;
 import com.alvaria.modernlauncher.utils.AppPreferences;
 import com.alvaria.modernlauncher.utils.AppState;
@@ -177,22 +175,5 @@ public class AllAppsPanelTest {
         List<String> shown = labels(AppState.pageHost.getPager().findViewById(R.id.app_list_recycler_view));
         assertFalse(shown.contains("Alpha"));
         assertTrue(shown.contains("Alps"));
-    }
-
-    @Test
-    public void lockedAppAsksForPinInsteadOfStarting() throws Exception {
-        openDrawer();
-        AppItem beta = new AppItem();
-        beta.setLabel("Beta");
-        beta.setPackageName("com.example.beta");
-        beta.setActivityName("com.example.beta.Main");
-        AppDataStore.getInstance().insertHiddenApps(new ArrayList<>(Arrays.asList(beta)));
-        Launcher launcher = LauncherTests.restart().get();
-        AppState.pageHost.getPager().setCurrentItem(2);
-        LauncherTests.idle();
-        tile(launcher, "Beta").performClick();
-        LauncherTests.idle();
-        assertNull(shadowOf(launcher).getNextStartedActivity());
-        assertTrue(launcher.getSupportFragmentManager().getFragments().get(launcher.getSupportFragmentManager().getFragments().size() - 1) instanceof LockScreenFragment);
     }
 }

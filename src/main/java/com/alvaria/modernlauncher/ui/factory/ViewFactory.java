@@ -25,7 +25,7 @@ public class ViewFactory {
             case 1:
                 //OctagonFrame Layout
                 relativeLayoutView = new OctagonFrameView(mContext, colorHex);
-                // Codes 0 and 1 are square, width by width; code 2 and the default use height.
+                // Codes 0, 1 and the default are square, width by width; only code 2 uses height.
                 relativeLayoutView.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
                 relativeLayoutView.setBackgroundColor(0);
                 break;
@@ -37,7 +37,7 @@ public class ViewFactory {
                 break;
             default:
                 relativeLayoutView = new RelativeLayout(mContext);
-                relativeLayoutView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
+                relativeLayoutView.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
                 relativeLayoutView.setBackgroundColor(0);
                 break;
         }

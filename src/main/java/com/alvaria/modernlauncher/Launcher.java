@@ -141,6 +141,15 @@ public class Launcher extends AppCompatActivity {
 		connectivityFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 	}
 
+	static IntentFilter packageFilter;
+
+	static {
+		packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+		packageFilter.addDataScheme("package");
+	}
+
 
 	private InterstitialAd interstitialAd;
 
@@ -172,6 +181,15 @@ public class Launcher extends AppCompatActivity {
 				// does not turn it on.
 				launcherController.setSettingsFlag(LauncherUtils.isMobileDataEnabled(context));
 			}
+		}
+	};
+
+	private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// The drawer lists AppState.allApps, so it is read again before the drawer is told.
+			AppState.allApps = LauncherUtils.getAppList();
+			if (allAppsPanel != null) allAppsPanel.onAppsChanged(intent.getAction());
 		}
 	};
 
@@ -765,6 +783,7 @@ public class Launcher extends AppCompatActivity {
 				exception.printStackTrace();
 			}
 		}
+		registerReceiver(packageReceiver, packageFilter);
 	}
 
 	private void unregisterReceivers() {
@@ -810,6 +829,7 @@ public class Launcher extends AppCompatActivity {
 				exception.printStackTrace();
 			}
 		}
+		unregisterReceiver(packageReceiver);
 	}
 
 
@@ -1272,6 +1292,7 @@ public class Launcher extends AppCompatActivity {
 			LauncherUtils.styleTextView(settingsText, 12, textScale, "FFFFFF", font, 0);
 			settingsText.invalidate();
 		}
+		if (allAppsPanel != null) allAppsPanel.onFontChanged();
 		// Font changes make the next ads check eligible to show an ad.
 		preferences.setCanShowAds(true);
 		showAdsIfNeeded();
@@ -1723,6 +1744,7 @@ public class Launcher extends AppCompatActivity {
 				musicView.resetTitles();
 			}
 		}
+		if (allAppsPanel != null) allAppsPanel.onLanguageChanged();
 		// After a language change, listeners are stopped and the next ads check is made eligible.
 		launcherController.stopAllListeners();
 		preferences.setCanShowAds(true);
@@ -1749,6 +1771,7 @@ public class Launcher extends AppCompatActivity {
 		}
 
 		KeyboardFactoryUpdateThemeColor.updateKeyboard(preferences.getKeyboardStyle(), AppState.pageHost.getThemeColor());
+		if (allAppsPanel != null) allAppsPanel.onThemeColorChanged();
 
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -47,7 +50,8 @@ public class LauncherStartTest {
 
     @Test
     public void homePageShowsTheWidgetsAndAnIconForEachOfEightApps() throws Exception {
-        for (int i = 1; i <= 8; i++) LauncherTests.installApp("com.example.app" + i, "App " + i);
+        // Seven apps and the launcher itself: eight, one a tile.
+        for (int i = 1; i <= 7; i++) LauncherTests.installApp("com.example.app" + i, "App " + i);
         Launcher launcher = LauncherTests.start(true).get();
         View home = AppState.pageHost.getPager();
         assertEquals(1, LauncherTests.find(home, ClockView.class).size());
@@ -57,8 +61,26 @@ public class LauncherStartTest {
         for (AppIconView icon : LauncherTests.find(home, AppIconView.class)) {
             shown.add((String) icon.getTag(R.string.TAG_APP_PACKAGE_NAME));
         }
-        for (int i = 1; i <= 8; i++) assertTrue(shown.contains("com.example.app" + i));
+        for (int i = 1; i <= 7; i++) assertTrue(shown.contains("com.example.app" + i));
+        assertTrue(shown.contains(launcher.getPackageName()));
         assertFalse(launcher.isFinishing());
+    }
+
+    @Test
+    public void theClockShowsTheHourOfANewTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+            Launcher launcher = LauncherTests.start(true).get();
+            ClockView clock = LauncherTests.find(AppState.pageHost.getPager(), ClockView.class).get(0);
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
+            launcher.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+            LauncherTests.idle();
+            String hour = DateFormat.is24HourFormat(launcher) ? "HH" : "hh";
+            assertEquals(DateFormat.format(hour, Calendar.getInstance()).toString(), LauncherTests.drawnText(clock).get(1));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

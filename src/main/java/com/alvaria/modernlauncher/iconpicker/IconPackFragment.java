@@ -421,7 +421,7 @@ public class IconPackFragment extends BaseFragment
             iconColor = settings.getBlackColorAlt();
             dividerColor = settings.getPaleGrayColor();
         }
-        String iconShapeColor = settings.getIconShapeColor();
+        String iconShapeColor = settings.getIconShapeColorFallback();
         int iconShapeNumber =  settings.getIconShapeNumber();
         int[] appCategoryGridType = new int[] {12};
         int iconSize = screenWidth / 6;

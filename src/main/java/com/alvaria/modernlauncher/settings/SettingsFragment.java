@@ -407,6 +407,8 @@ public class SettingsFragment extends BaseFragment {
         -----------------------------*/
         addItem(context.getResources().getString(R.string.memory_boost), "MEMORY_BOOST", R.drawable.ic_memory_boost, false, false);
 
+        addItem(context.getResources().getString(R.string.voice_assistant), "VOICE", R.drawable.mic_on, false, false);
+
         // The notification row is offered only on API 18 and above.
         if (Build.VERSION.SDK_INT >= 18) {
             addItem(context.getResources().getString(R.string.notification), "NOTIFICATION", R.drawable.ic_notification, false, false);

@@ -326,11 +326,11 @@ public class AppPreferences extends BasePreferences{
     }
 
     /**
-     * The size-percentage getters all fall back to 100, so unset values scale at full size rather
-     * than collapsing to zero.
+     * The base size falls back to 20% of the screen width (216 px of 1080) and the other
+     * size-percentage getters to 100, so unset values never collapse to zero.
      */
     public int getIconBaseHeightPer() {
-        return getInt(R.string.pref_key__icon_base_height_per, 100);
+        return getInt(R.string.pref_key__icon_base_height_per, 20);
     }
 
     public String getThemeColor() {
@@ -342,7 +342,7 @@ public class AppPreferences extends BasePreferences{
     }
 
     public int getIconBaseWidthPer() {
-        return getInt(R.string.pref_key__icon_base_width_per, 100);
+        return getInt(R.string.pref_key__icon_base_width_per, 20);
     }
 
     /**

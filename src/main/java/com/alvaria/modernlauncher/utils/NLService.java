@@ -55,5 +55,6 @@ public class NLService extends NotificationListenerService {
                 Launcher.launcherController.updateBadgeCounts(packageName, AppState.badgeCounts);
             }
         }
+        if (Launcher.allAppsPanel != null) Launcher.allAppsPanel.onNotificationCountChanged();
     }
 }

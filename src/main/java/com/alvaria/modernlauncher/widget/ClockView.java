@@ -23,6 +23,7 @@ import com.alvaria.modernlauncher.utils.LauncherUtils;
 import com.alvaria.modernlauncher.utils.TouchListener;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Launcher widget that draws a header label, a side panel, the hours and minutes, an AM/PM marker
@@ -44,7 +45,7 @@ public class ClockView extends RelativeLayout implements FontList {
     private boolean dragged;
     private int unit, threeUnits, fourUnits, leftInset, margin, textY, twoFifthsWidth, halfWidth, fourFifthsWidth, diamondX1, diamondY1, diamondHalf;
     /**
-     * One shared instance. updateTime resets it to the current time before each format.
+     * One shared instance. updateTime resets it to the current time zone and time before each format.
      */
     private final Calendar calendar = Calendar.getInstance();
 
@@ -147,6 +148,7 @@ public class ClockView extends RelativeLayout implements FontList {
         // it. Because the result is stored back into label, a truncated label stays truncated
         // until reset reloads it.
         label = (String) TextUtils.ellipsize(label, textPaint, width * 85 / 100.0F, TextUtils.TruncateAt.END);
+        calendar.setTimeZone(TimeZone.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());
         String format;
         // In 24-hour mode the hours run 00–23 and ampm is empty, so no marker is drawn. Otherwise

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
+import android.net.Uri;
 import android.inputmethodservice.KeyboardView;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -153,6 +154,19 @@ public class AllAppsPanelTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.example.beta.Main", started.getComponent().getClassName());
         assertEquals("com.example.beta.Main##com.example.beta", AppPreferences.getInstance().getRecentApps());
+    }
+
+    @Test
+    public void appsInstalledOrRemovedWhileRunningShowInTheOpenDrawer() throws Exception {
+        Launcher launcher = openDrawer();
+        LauncherTests.installApp("com.example.gamma", "Gamma");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gamma")));
+        LauncherTests.uninstallApp("com.example.beta");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.beta")));
+        LauncherTests.idle();
+        List<String> shown = labels(launcher.findViewById(R.id.app_list_recycler_view));
+        assertTrue(shown.contains("Gamma"));
+        assertFalse(shown.contains("Beta"));
     }
 
     @Test

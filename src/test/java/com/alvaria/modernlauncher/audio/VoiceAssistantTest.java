@@ -1,6 +1,7 @@
 package com.alvaria.modernlauncher.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.speech.SpeechRecognizer;
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.LauncherTests;
 import com.alvaria.modernlauncher.R;
-import com.alvaria.modernlauncher.utils.LauncherUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +37,8 @@ public class VoiceAssistantTest {
         ShadowView.setUseRealViewAnimations(true);
         LauncherTests.installApp("com.example.chrome", "Chrome");
         launcher = LauncherTests.start(true).get();
-        // The settings menu's "Voice assistant" row opens the screen this way.
-        LauncherUtils.replaceFragment(launcher, new VoiceAssistantFragment());
-        LauncherTests.idle();
+        LauncherTests.clickSettingsRow(launcher, "VOICE");
+        assertTrue(launcher.getSupportFragmentManager().findFragmentById(launcher.getFragmentHolder().getId()) instanceof VoiceAssistantFragment);
     }
 
     /** The speech recognizer hears the phrase and hands it to the screen's listener. */

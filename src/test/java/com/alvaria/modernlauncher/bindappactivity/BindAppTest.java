@@ -53,6 +53,8 @@ public class BindAppTest {
         LauncherTests.idle();
         assertEquals(View.GONE, AppState.pageHost.getPager().getVisibility());
         View bindScreen = launcher.findViewById(R.id.slidingLayoutAllApps);
+        // Tiles a fifth of the screen wide, several a row.
+        assertEquals(launcher.getResources().getDisplayMetrics().widthPixels / 5, withPackage(bindScreen, IconView.class, "com.example.beta").getWidth());
         withPackage(bindScreen, IconView.class, "com.example.beta").performClick();
         LauncherTests.idle();
 

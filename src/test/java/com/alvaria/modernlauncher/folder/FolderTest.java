@@ -14,7 +14,7 @@ import com.alvaria.modernlauncher.LauncherTests;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.data.AppDataStore;
 import com.alvaria.modernlauncher.model.AppInfo;
-import com.alvaria.modernlauncher.utils.AppPreferences;
+import com.alvaria.modernlauncher.settings.SettingsFragment;
 import com.alvaria.modernlauncher.utils.AppState;
 import com.alvaria.modernlauncher.widget.AppIconView;
 import com.alvaria.modernlauncher.widget.IconView;
@@ -22,7 +22,6 @@ import com.alvaria.modernlauncher.widget.IconView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -35,23 +34,14 @@ import java.util.List;
 public class FolderTest {
 
     /**
-     * Starts Launcher again after the store got a home layout whose first tile is the folder "Tools"
-     * holding Alpha. No screen of the program makes a folder tile; the store is where a folder comes from.
+     * A first start with eight apps installed; with the launcher itself nine, one more than the home
+     * tiles, so the default layout puts the last two, Xray and Zulu, in a folder on the eighth tile.
      */
     private static Launcher startWithFolder() throws Exception {
-        LauncherTests.installApp("com.example.alpha", "Alpha");
-        LauncherTests.installApp("com.example.beta", "Beta");
-        LauncherTests.start(true);
-        List<AppInfo> apps = new ArrayList<>(Arrays.asList(app(0, "Alpha")));
-        AppDataStore.getInstance().saveTiles(Arrays.asList(
-                new AppInfo(0, "Tools", null, null, AppState.folderIconType, "f1", apps), app(1, "Beta")),
-                RuntimeEnvironment.getApplication(), AppPreferences.getInstance());
-        return LauncherTests.restart().get();
-    }
-
-    private static AppInfo app(int position, String label) {
-        String pkg = "com.example." + label.toLowerCase();
-        return new AppInfo(position, label, pkg, pkg + ".Main", AppState.appTileType, null, null);
+        for (String label : Arrays.asList("Alpha", "Beta", "Charlie", "Delta", "Echo", "Foxtrot", "Xray", "Zulu")) {
+            LauncherTests.installApp("com.example." + label.toLowerCase(), label);
+        }
+        return LauncherTests.start(true).get();
     }
 
     private static View folderIcon(Launcher launcher) {
@@ -79,10 +69,22 @@ public class FolderTest {
     }
 
     private static List<String> storedFolder(Launcher launcher) {
-        AppInfo folder = AppDataStore.getInstance().loadApps(launcher).get(0);
+        AppInfo folder = AppDataStore.getInstance().loadApps(launcher).get(7);
         List<String> names = new ArrayList<>(Arrays.asList(folder.getType(), folder.getName()));
         for (AppInfo app : folder.getFolderList()) names.add(app.getPackageName());
         return names;
+    }
+
+    @Test
+    public void aFirstStartWithMoreAppsThanTilesMakesTheEighthTileAFolderOfTheRestAndResetAgain() throws Exception {
+        Launcher launcher = startWithFolder();
+        List<String> folder = Arrays.asList(AppState.folderIconType, "More Apps", "com.example.xray", "com.example.zulu");
+        assertEquals(folder, storedFolder(launcher));
+        assertEquals(7, folderIcon(launcher).getTag(R.string.TAG_ICON_NUM));
+        FolderStorage.renameFolder(launcher, "7", "Games");
+        LauncherTests.clickSettingsRow(launcher, "RESET");
+        LauncherTests.clickText(SettingsFragment.overlayLayout, launcher.getString(R.string.yes));
+        assertEquals(folder, storedFolder(launcher));
     }
 
     @Test
@@ -92,17 +94,17 @@ public class FolderTest {
         LauncherTests.idle();
         assertEquals(View.VISIBLE, AppState.dialogLayout.getVisibility());
         FolderContent.NameEditText name = LauncherTests.find(AppState.dialogLayout, FolderContent.NameEditText.class).get(0);
-        assertEquals("Tools", name.getText().toString());
+        assertEquals("More Apps", name.getText().toString());
         name.setText("Games");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("Games", AppDataStore.getInstance().loadApps(launcher).get(0).getName());
+        assertEquals("Games", AppDataStore.getInstance().loadApps(launcher).get(7).getName());
 
         View picker = openPicker();
-        labelled(picker, IconView.class, "Beta").performClick();
+        labelled(picker, IconView.class, "Alpha").performClick();
         launcher.onBackPressed();
         LauncherTests.idle();
         assertEquals(View.GONE, AppState.dialogLayout.getVisibility());
-        assertEquals(Arrays.asList(AppState.folderIconType, "Games", "com.example.alpha", "com.example.beta"), storedFolder(launcher));
+        assertEquals(Arrays.asList(AppState.folderIconType, "Games", "com.example.alpha", "com.example.xray", "com.example.zulu"), storedFolder(launcher));
 
         launcher = LauncherTests.restart().get();
         View icon = folderIcon(launcher);
@@ -110,7 +112,7 @@ public class FolderTest {
         icon.performClick();
         LauncherTests.idle();
         assertEquals("Games", LauncherTests.find(AppState.dialogLayout, FolderContent.NameEditText.class).get(0).getText().toString());
-        assertNotNull(labelled(AppState.folderLayout, IconView.class, "Beta"));
+        assertNotNull(labelled(AppState.folderLayout, IconView.class, "Alpha"));
     }
 
     @Test
@@ -118,8 +120,8 @@ public class FolderTest {
         Launcher launcher = startWithFolder();
         folderIcon(launcher).performClick();
         LauncherTests.idle();
-        labelled(AppState.folderLayout, IconView.class, "Alpha").performClick();
-        assertEquals("com.example.alpha.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        labelled(AppState.folderLayout, IconView.class, "Zulu").performClick();
+        assertEquals("com.example.zulu.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, AppState.dialogLayout.getVisibility());
     }
 
@@ -129,11 +131,12 @@ public class FolderTest {
         folderIcon(launcher).performClick();
         LauncherTests.idle();
         View picker = openPicker();
-        labelled(picker, IconView.class, "Alpha").performClick();
+        labelled(picker, IconView.class, "Xray").performClick();
+        labelled(picker, IconView.class, "Zulu").performClick();
         LauncherTests.find(picker, ButtonLayout.class).get(0).performClick();
         LauncherTests.idle();
-        AppInfo slot = AppDataStore.getInstance().loadApps(launcher).get(0);
-        assertEquals(Arrays.asList(AppState.appTileType, "com.example.alpha"), Arrays.asList(slot.getType(), slot.getPackageName()));
+        AppInfo slot = AppDataStore.getInstance().loadApps(launcher).get(7);
+        assertEquals(Arrays.asList(AppState.appTileType, "com.example.xray"), Arrays.asList(slot.getType(), slot.getPackageName()));
         assertNull(folderIcon(LauncherTests.restart().get()));
     }
 
@@ -146,7 +149,7 @@ public class FolderTest {
         openPicker();
         launcher.onBackPressed();
         LauncherTests.idle();
-        assertEquals(Arrays.asList(AppState.folderIconType, "Tools", "com.example.alpha"), storedFolder(launcher));
+        assertEquals(Arrays.asList(AppState.folderIconType, "More Apps", "com.example.xray", "com.example.zulu"), storedFolder(launcher));
     }
 
     @Test

@@ -37,6 +37,8 @@ public class IconPackTest {
         shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(
                 new ComponentName("com.example.neonpack", "com.example.neonpack.Main"), new IntentFilter("org.adw.launcher.THEMES"));
         LauncherTests.clickSettingsRow(launcher, "ICONPACK");
+        // A fresh install stores no icon shape colour; the screen still draws.
+        LauncherTests.drawnText(launcher.getFragmentHolder());
         assertEquals(View.VISIBLE, checkMarkOf(launcher, launcher.getString(R.string.default_icon)));
 
         LauncherTests.clickText(launcher.getFragmentHolder(), "Neon Pack");

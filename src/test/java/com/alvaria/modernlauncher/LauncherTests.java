@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.modernlauncher.data.AppDataStore;
@@ -138,6 +139,11 @@ public final class LauncherTests {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen shown in the launcher's fragment holder. */
+    public static Fragment shownFragment(Launcher launcher) {
+        return launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
     }
 
     /** Every view of the given type under root, visible or not. */

@@ -38,7 +38,7 @@ public class VoiceAssistantTest {
         LauncherTests.installApp("com.example.chrome", "Chrome");
         launcher = LauncherTests.start(true).get();
         LauncherTests.clickSettingsRow(launcher, "VOICE");
-        assertTrue(launcher.getSupportFragmentManager().findFragmentById(launcher.getFragmentHolder().getId()) instanceof VoiceAssistantFragment);
+        assertTrue(LauncherTests.shownFragment(launcher) instanceof VoiceAssistantFragment);
     }
 
     /** The speech recognizer hears the phrase and hands it to the screen's listener. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.LauncherTests;
-import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.appslistview.AppItem;
 import com.alvaria.modernlauncher.lock.apps.LockScreenFragment;
 import com.alvaria.modernlauncher.model.AppInfo;
@@ -57,7 +56,7 @@ public class AppDataStoreTest {
         locked.setActivityName("com.example.locked.Main");
         LauncherUtils.launchApp(launcher, launcher, locked, null);
         LauncherTests.idle();
-        assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof LockScreenFragment);
+        assertTrue(LauncherTests.shownFragment(launcher) instanceof LockScreenFragment);
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }

@@ -67,7 +67,7 @@ public class HiddenAppsTest {
         assertEquals(Arrays.asList("com.example.alpha"), shownApps(launcher));
         launcher.onBackPressed();
         LauncherTests.idle();
-        assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof SettingsFragment);
+        assertTrue(LauncherTests.shownFragment(launcher) instanceof SettingsFragment);
         assertEquals(Arrays.asList("com.example.beta", "com.example.gamma", "com.alvaria.modernlauncher"), drawerApps());
     }
 
@@ -95,7 +95,7 @@ public class HiddenAppsTest {
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, asked.intent.getAction());
         shadow.receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         LauncherTests.idle();
-        assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof SettingsFragment);
+        assertTrue(LauncherTests.shownFragment(launcher) instanceof SettingsFragment);
     }
 
     @Test

@@ -111,7 +111,7 @@ public class LockTest {
 
         LauncherTests.clickSettingsRow(launcher, "LOCKED_APPS");
         LauncherTests.clickText(launcher.getFragmentHolder(), launcher.getString(R.string.back));
-        assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof SettingsFragment);
+        assertTrue(LauncherTests.shownFragment(launcher) instanceof SettingsFragment);
         LauncherTests.clickSettingsRow(launcher, "LOCKED_APPS");
         type(launcher, "1234");
         appRow(launcher, "com.example.alpha");

@@ -29,7 +29,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -85,10 +84,6 @@ public class SettingsTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
-    private static Fragment shownFragment(Launcher launcher) {
-        return launcher.getSupportFragmentManager().findFragmentById(launcher.getFragmentHolder().getId());
-    }
-
     /** An app whose activity handles the given intent filter. */
     private static void installHandler(String packageName, IntentFilter filter) {
         LauncherTests.installApp(packageName, packageName);
@@ -123,7 +118,7 @@ public class SettingsTest {
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         LauncherTests.idle();
-        assertTrue(shownFragment(launcher) instanceof SettingsFragment);
+        assertTrue(LauncherTests.shownFragment(launcher) instanceof SettingsFragment);
 
         // A screen class, an overlay card's text, or the started intent (component, or action and data).
         Map<String, Object> expected = new LinkedHashMap<>();
@@ -156,7 +151,7 @@ public class SettingsTest {
             LauncherTests.clickSettingsRow(launcher, row.getKey());
             Object screen = row.getValue();
             if (screen instanceof Class) {
-                assertTrue(row.getKey(), ((Class<?>) screen).isInstance(shownFragment(launcher)));
+                assertTrue(row.getKey(), ((Class<?>) screen).isInstance(LauncherTests.shownFragment(launcher)));
             } else if (screen instanceof Integer) {
                 assertEquals(row.getKey(), View.VISIBLE, SettingsFragment.overlayLayout.getVisibility());
                 LauncherTests.clickText(SettingsFragment.overlayLayout, launcher.getString((Integer) screen));

@@ -189,7 +189,14 @@ public class Launcher extends AppCompatActivity {
 		public void onReceive(Context context, Intent intent) {
 			// The drawer lists AppState.allApps, so it is read again before the drawer is told.
 			AppState.allApps = LauncherUtils.getAppList();
-			if (allAppsPanel != null) allAppsPanel.onAppsChanged(intent.getAction());
+			if (allAppsPanel == null) return;
+			// A removal that is not an update gets the silent refresh, which also replaces the
+			// app's home tiles and folder entries.
+			if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+				allAppsPanel.refreshApps(true);
+			} else {
+				allAppsPanel.onAppsChanged(intent.getAction());
+			}
 		}
 	};
 
@@ -390,12 +397,15 @@ public class Launcher extends AppCompatActivity {
 		showDialogView();
 		setupViewPager();
 		
+		// Registered from create to destroy, so apps installed from another app reach the drawer.
+		registerReceiver(packageReceiver, packageFilter);
 
 
 	}
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(packageReceiver);
 		super.onDestroy();
 	}
 
@@ -783,7 +793,6 @@ public class Launcher extends AppCompatActivity {
 				exception.printStackTrace();
 			}
 		}
-		registerReceiver(packageReceiver, packageFilter);
 	}
 
 	private void unregisterReceivers() {
@@ -829,7 +838,6 @@ public class Launcher extends AppCompatActivity {
 				exception.printStackTrace();
 			}
 		}
-		unregisterReceiver(packageReceiver);
 	}
 
 

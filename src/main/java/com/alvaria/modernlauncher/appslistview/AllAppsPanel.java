@@ -798,6 +798,8 @@ public class AllAppsPanel implements LauncherEventListener {
                 }
             }
         }
+        // Rows bound later take the face from the list's adapter, so it is rebuilt.
+        reloadAppsList();
     }
 
     @Override
@@ -842,6 +844,8 @@ public class AllAppsPanel implements LauncherEventListener {
             listIcon.setColorFilter(Color.parseColor("#" + AppState.pageHost.getThemeColor()));
             gridIcon.setColorFilter(Color.parseColor("#" + "66" + AppState.pageHost.getThemeColor()));
         }
+        // Rows bound later take the colour from the list's adapter, so it is rebuilt.
+        reloadAppsList();
     }
 
     private void restartActivity() {

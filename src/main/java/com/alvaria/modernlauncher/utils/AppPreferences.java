@@ -326,11 +326,12 @@ public class AppPreferences extends BasePreferences{
     }
 
     /**
-     * The base size falls back to 20% of the screen width (216 px of 1080) and the other
-     * size-percentage getters to 100, so unset values never collapse to zero.
+     * The base width falls back to 20% of the screen width (216 px of 1080) and the base height to
+     * 32%, 160% of that width as in the drawer's tiles, so a grid name fits under the tile. The
+     * other size-percentage getters fall back to 100, so unset values never collapse to zero.
      */
     public int getIconBaseHeightPer() {
-        return getInt(R.string.pref_key__icon_base_height_per, 20);
+        return getInt(R.string.pref_key__icon_base_height_per, 32);
     }
 
     public String getThemeColor() {

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.inputmethodservice.KeyboardView;
@@ -30,6 +34,7 @@ import com.alvaria.modernlauncher.utils.AppState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -41,14 +46,14 @@ import java.util.List;
 public class AllAppsPanelTest {
 
     /** Starts Launcher with three apps installed and swipes to the all-apps page. */
-    private static Launcher openDrawer() throws Exception {
+    private static ActivityController<Launcher> openDrawer() throws Exception {
         LauncherTests.installApp("com.example.alpha", "Alpha");
         LauncherTests.installApp("com.example.alps", "Alps");
         LauncherTests.installApp("com.example.beta", "Beta");
-        Launcher launcher = LauncherTests.start(true).get();
+        ActivityController<Launcher> controller = LauncherTests.start(true);
         AppState.pageHost.getPager().setCurrentItem(2);
         LauncherTests.idle();
-        return launcher;
+        return controller;
     }
 
     /** The app labels the tiles under root draw. */
@@ -91,7 +96,7 @@ public class AllAppsPanelTest {
 
     @Test
     public void listShowsInstalledAppsByLetter() throws Exception {
-        Launcher launcher = openDrawer();
+        Launcher launcher = openDrawer().get();
         RecyclerView sections = launcher.findViewById(R.id.app_list_recycler_view);
         List<String> letters = new ArrayList<>();
         for (int i = 0; i < sections.getChildCount(); i++) {
@@ -104,7 +109,7 @@ public class AllAppsPanelTest {
 
     @Test
     public void searchShowsMatchesAndEmptySearchShowsRecentApps() throws Exception {
-        Launcher launcher = openDrawer();
+        Launcher launcher = openDrawer().get();
         AppPreferences.getInstance().setRecentApps("com.example.beta.Main##com.example.beta");
         launcher.findViewById(R.id.searchViewBack).performClick();
         LauncherTests.idle();
@@ -129,7 +134,7 @@ public class AllAppsPanelTest {
 
     @Test
     public void toggleSwitchesGridAndListAndIsStored() throws Exception {
-        Launcher launcher = openDrawer();
+        Launcher launcher = openDrawer().get();
         assertEquals(4, columns(launcher));
         launcher.findViewById(R.id.list_icon_iv).performClick();
         LauncherTests.idle();
@@ -148,7 +153,7 @@ public class AllAppsPanelTest {
 
     @Test
     public void tapLaunchesAppAndRecordsItAsRecent() throws Exception {
-        Launcher launcher = openDrawer();
+        Launcher launcher = openDrawer().get();
         tile(launcher, "Beta").performClick();
         LauncherTests.idle();
         Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -157,21 +162,52 @@ public class AllAppsPanelTest {
     }
 
     @Test
-    public void appsInstalledOrRemovedWhileRunningShowInTheOpenDrawer() throws Exception {
-        Launcher launcher = openDrawer();
+    public void appsInstalledOrRemovedWhileStoppedReachTheDrawerAndTheHomeTiles() throws Exception {
+        ActivityController<Launcher> controller = openDrawer();
+        controller.pause().stop();
         LauncherTests.installApp("com.example.gamma", "Gamma");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gamma")));
-        LauncherTests.uninstallApp("com.example.beta");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.beta")));
+        controller.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gamma")));
         LauncherTests.idle();
-        List<String> shown = labels(launcher.findViewById(R.id.app_list_recycler_view));
+        LauncherTests.uninstallApp("com.example.alpha");
+        controller.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.alpha")));
+        LauncherTests.idle();
+        controller.restart().resume();
+        LauncherTests.idle();
+
+        // Alpha was a home tile: the tile is replaced and saved, and the drawer lists Gamma.
+        for (AppInfo tile : AppDataStore.getInstance().loadApps(controller.get())) {
+            assertFalse("com.example.alpha".equals(tile.getPackageName()));
+        }
+        List<String> shown = labels(AppState.pageHost.getPager().findViewById(R.id.app_list_recycler_view));
         assertTrue(shown.contains("Gamma"));
-        assertFalse(shown.contains("Beta"));
+        assertFalse(shown.contains("Alpha"));
+    }
+
+    @Test
+    public void aNewThemeColourStaysOnTilesBoundAfterAScroll() throws Exception {
+        for (char letter = 'C'; letter <= 'L'; letter++) LauncherTests.installApp("com.example." + letter, letter + "app");
+        Launcher launcher = openDrawer().get();
+        // What the theme screen calls with the chosen colour.
+        launcher.applyThemeColor("FF0000");
+        RecyclerView list = launcher.findViewById(R.id.app_list_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        LauncherTests.idle();
+        list.scrollToPosition(0);
+        LauncherTests.idle();
+        List<Integer> colours = new ArrayList<>();
+        View alpha = tile(launcher, "Alpha");
+        alpha.draw(new Canvas(Bitmap.createBitmap(alpha.getWidth(), alpha.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        assertTrue(colours.contains(0x30FF0000));
     }
 
     @Test
     public void uninstallFromAppMenuRemovesAppAfterRefresh() throws Exception {
-        Launcher launcher = openDrawer();
+        Launcher launcher = openDrawer().get();
         tile(launcher, "Alpha").performLongClick();
         LauncherTests.idle();
         LauncherTests.clickText(AppState.dialogLayout, launcher.getString(R.string.uninstall));

@@ -2,6 +2,7 @@ package com.alvaria.modernlauncher.bindappactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,8 +54,10 @@ public class BindAppTest {
         LauncherTests.idle();
         assertEquals(View.GONE, AppState.pageHost.getPager().getVisibility());
         View bindScreen = launcher.findViewById(R.id.slidingLayoutAllApps);
-        // Tiles a fifth of the screen wide, several a row.
-        assertEquals(launcher.getResources().getDisplayMetrics().widthPixels / 5, withPackage(bindScreen, IconView.class, "com.example.beta").getWidth());
+        // Tiles a fifth of the screen wide, several a row, and tall enough for the name drawn under the square.
+        IconView tile = withPackage(bindScreen, IconView.class, "com.example.beta");
+        assertEquals(launcher.getResources().getDisplayMetrics().widthPixels / 5, tile.getWidth());
+        assertTrue(tile.getHeight() > tile.getWidth() * 1.25f);
         withPackage(bindScreen, IconView.class, "com.example.beta").performClick();
         LauncherTests.idle();
 

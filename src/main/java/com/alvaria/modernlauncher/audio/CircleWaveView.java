@@ -86,8 +86,8 @@ public class CircleWaveView extends AudioVisualizerView {
             final int index = (int) Math.ceil(rawAudioBytes.length / pointCount * (i + 1));
 
             int nextYOffset = 0;
-            // Only indexes below 1024 are sampled; any other point keeps its base-circle target.
-            if (index < 1024) {
+            // Only indexes below 1024 and inside the buffer are sampled; any other point keeps its base-circle target.
+            if (index < 1024 && index < rawAudioBytes.length) {
                 byte savedByte = rawAudioBytes[index];
                 int maxYOffset = canvas.getHeight() / 4;
                 int signedByte = (byte) (-Math.abs(savedByte) + 128); // reflect the negative half to the positive one

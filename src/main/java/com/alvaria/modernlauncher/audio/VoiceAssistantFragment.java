@@ -576,7 +576,7 @@ public class VoiceAssistantFragment extends BaseFragment {
             {
                 // The language is set only when the engine starts without an error. On ERROR it
                 // stays at the engine default.
-                if (status != TextToSpeech.ERROR)
+                if (status != TextToSpeech.ERROR && textToSpeech != null)
                 {
                     textToSpeech.setLanguage(Locale.ENGLISH);
                 }
@@ -924,6 +924,18 @@ public class VoiceAssistantFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        // The speech engine is created with the view in initState, so it is released with it.
+        if (textToSpeech != null)
+        {
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

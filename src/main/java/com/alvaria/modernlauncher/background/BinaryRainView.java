@@ -22,7 +22,7 @@ public class BinaryRainView extends ThemedBaseView{
     Paint backgroundPaint;
     Path path;
 
-    Paint textPaint, accentTextPaint;
+    Paint textPaint, accentTextPaint, shapePaint;
     Random random;
     String colors[];
     private boolean highlight;
@@ -100,6 +100,8 @@ public class BinaryRainView extends ThemedBaseView{
             accentTextPaint.setColor(Color.parseColor("#40" + colors[0]));
         }
         accentTextPaint.setTextSize(unit);
+
+        shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         random = new Random();
     }
@@ -244,11 +246,11 @@ public class BinaryRainView extends ThemedBaseView{
         // Each larger shield is 4 units wider and moves 2 units left, so all of them stay centered
         // horizontally. The top rises 2.5 units per ring while the height grows by 6, so the rings
         // spread more downward.
-        drawShape(canvas, width/2 - width/8, height/2 - width/8 + unit/2, width/4 , path, textPaint);
-        drawShape(canvas, width/2 - width/8 - unit*2, height/2 - width/8 - unit*2 - unit/2, (width/4) + unit*4 , path, textPaint);
-        drawShape(canvas, width/2 - width/8 - unit*4, height/2 - width/8 - unit*4 - unit, (width/4) + unit*8, path, textPaint);
-        drawShape(canvas, width/2 - width/8 - unit*6, height/2 - width/8 - unit*6 - unit*3/2, (width/4) + unit*12, path, textPaint);
-        drawShape(canvas, width/2 - width/8 - unit*8, height/2 - width/8 - unit*8 - unit*2, (width/4) + unit*16, path, textPaint);
+        drawShape(canvas, width/2 - width/8, height/2 - width/8 + unit/2, width/4 , path, shapePaint);
+        drawShape(canvas, width/2 - width/8 - unit*2, height/2 - width/8 - unit*2 - unit/2, (width/4) + unit*4 , path, shapePaint);
+        drawShape(canvas, width/2 - width/8 - unit*4, height/2 - width/8 - unit*4 - unit, (width/4) + unit*8, path, shapePaint);
+        drawShape(canvas, width/2 - width/8 - unit*6, height/2 - width/8 - unit*6 - unit*3/2, (width/4) + unit*12, path, shapePaint);
+        drawShape(canvas, width/2 - width/8 - unit*8, height/2 - width/8 - unit*8 - unit*2, (width/4) + unit*16, path, shapePaint);
     }
 
     @Override

@@ -140,8 +140,8 @@ public class BlurDotPatternView extends ThemedBaseView {
 	/**
 	 * Draws an opaque core in [1], then a blurred cross in [0] whose very thick stroke, 8 *
 	 * (radius + 2), spreads into a glow. Example: radius 10 gives half-length 12 and stroke width
-	 * 96. The paint is left with blurWide set, and the next frame's speck loop reuses that paint
-	 * without clearing it.
+	 * 96. The paint's mask filter is cleared again before returning, so the next frame's speck loop
+	 * draws unblurred.
 	 */
 	private void drawDot(Canvas canvas, Paint paint, float x, float y, float radius, float strokeWidth) {
 		// The +2 keeps the cross non-empty when the phase is at 0.
@@ -154,6 +154,7 @@ public class BlurDotPatternView extends ThemedBaseView {
 		paint.setMaskFilter(this.blurWide);
 		canvas.drawLine(x - this.lineHalfLength, y, x + this.lineHalfLength, y, paint);
 		canvas.drawLine(x, y - this.lineHalfLength, x, y + this.lineHalfLength, paint);
+		paint.setMaskFilter(null);
 		paint.setStrokeWidth(strokeWidth/3);
 	}
 	

@@ -131,6 +131,7 @@ public class BlurGlowWallpaper extends ThemedBaseView {
 	 */
 	private void setWallPaper165(Canvas canvas) {
 		dotPaint.setStyle(Paint.Style.FILL);
+		dotPaint.setMaskFilter(null);
 		dotPaint.setDither(true);
 		dotPaint.setStrokeJoin(Paint.Join.ROUND);
 		dotPaint.setStrokeCap(Paint.Cap.ROUND);

@@ -139,14 +139,14 @@ public class BlurGridWallpaper extends ThemedBaseView
                 paint.setMaskFilter(blurFilter);
                 paint.setStrokeWidth(3);
                 paint.setColor(Color.parseColor("#26ffffff"));
-                canvas.drawLine(offsetX/2+cellHeight-cellSize/4,offsetY,offsetX/2+cellHeight-cellSize/4,offsetY+cellHeight,paint);
+                canvas.drawLine(offsetX+cellHeight,offsetY,offsetX+cellHeight,offsetY+cellHeight,paint);
                 canvas.drawLine(offsetX,offsetY,offsetX+cellStep,offsetY+cellHeight,paint);
                 canvas.drawLine(offsetX,offsetY+cellHeight,offsetX+cellStep,offsetY,paint);
                 paint.setMaskFilter(null);
 
                 paint.setStrokeWidth(3);
                 paint.setColor(Color.parseColor(colors[0]));
-                canvas.drawLine(offsetX/2+cellHeight-cellSize/4,offsetY,offsetX/2+cellHeight-cellSize/4,offsetY+cellHeight,paint);
+                canvas.drawLine(offsetX+cellHeight,offsetY,offsetX+cellHeight,offsetY+cellHeight,paint);
                 canvas.drawLine(offsetX,offsetY,offsetX+cellStep,offsetY+cellHeight,paint);
                 canvas.drawLine(offsetX,offsetY+cellHeight,offsetX+cellStep,offsetY,paint);
 

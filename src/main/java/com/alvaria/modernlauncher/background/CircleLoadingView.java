@@ -228,6 +228,7 @@ public class CircleLoadingView extends ThemedBaseView{
         super.onDraw(canvas);
         canvas.drawColor(Color.BLACK);
         paint.setColor(Color.parseColor(colors[0]));
+        paint.setMaskFilter(null);
         // The corner effect and stroke width set here stay on paint for drawWaves and drawRings,
         // replacing the 2.2 width set in the constructor.
         paint.setPathEffect(cornerEffect);

@@ -302,7 +302,7 @@ public class HoneycombPattern extends ThemedBaseView {
 
 
         // ornaments on the offset grid
-        for (float baseY = halfSpacing; baseY <= height; baseY += spacing) {
+        for (float baseY = halfSpacing; baseY <= height + spacing; baseY += spacing) {
             // Starting half a spacing in on both axes puts each centre dot at (k*spacing +
             // halfSpacing, m*spacing). That is the middle of a gap between four outline diamonds.
             // Only the dot and the two fills are drawn here, with no outline or frames.

@@ -232,6 +232,7 @@ public class LogoWallpaperView extends ThemedBaseView {
         // First arc: a circle of radius 5 units centred at (width/2, 30% of height), traced from
         // 70° to 265° in 5° steps. Canvas y grows downward, so rising angles run clockwise on
         // screen. With width 1080 the radius is 135 px and the centre x is 540.
+        this.path.reset();
         this.angleDegrees = 70;
         this.radius = (float) (this.unitX * 5);
         this.pointX = (float) (((double) centerX) + (((double) radius) * Math.cos(Math.toRadians((double) angleDegrees))));

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Draws columns of random digits over black, then a fixed outline figure with glowing rays and
+ * Draws columns of random digits over the scheme's background color, then a fixed outline figure with glowing rays and
  * dots. Every size comes from the screen width and height passed to the constructor, not from the
  * measured view size, so the figure does not follow later layout changes.
  */
@@ -377,7 +377,7 @@ public class MatrixRainView extends ThemedBaseView {
         // The paint, path and bounds objects are fields reused on every draw pass; only their
         // state changes here.
         super.onDraw(canvas);
-        canvas.drawColor(Color.BLACK);
+        canvas.drawColor(Color.parseColor(colorSchemes[1]));
 
         // Each loop is one digit column at a fixed x, and the loop variable is the text baseline
         // moving down by textSize. nextInt(9) yields 0 to 8, and digits are re-rolled on every

@@ -143,8 +143,8 @@ public class SparkleWallpaper extends ThemedBaseView {
         canvas.drawPath(path, p);
         // The dash effect applies only to the spine, so the arcs that follow are drawn solid.
         p.setPathEffect(null);
-        drawArcPair(canvas, x + midRadius, x + rightX, 4 * sz / 100, 2, 0, 360, p);
-        drawArcPair(canvas, x + midRadius, x + 20 * sz / 100, 4 * sz / 100, 2, 0, 360, p);
+        drawArcPair(canvas, x + midRadius, y + rightX, 4 * sz / 100, 2, 0, 360, p);
+        drawArcPair(canvas, x + midRadius, y + 20 * sz / 100, 4 * sz / 100, 2, 0, 360, p);
         p.setStrokeWidth(unit / 8);
     }
 

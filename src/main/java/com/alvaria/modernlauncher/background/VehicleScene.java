@@ -125,6 +125,7 @@ public class VehicleScene extends ThemedBaseView {
         // Both polygons, the floor wedge below and the ceiling band above, go into one path so a
         // single blurred draw covers both.
         paint.setColor(Color.parseColor(colors[2]));
+        paint.setStyle(Paint.Style.FILL);
         path.reset();
         path.moveTo(width * 33.0f / 100.0f, height * 10.0f / 100.0f);
         path.lineTo(0.0f, baseY);

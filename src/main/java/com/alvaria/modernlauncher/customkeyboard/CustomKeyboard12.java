@@ -547,6 +547,7 @@ public class CustomKeyboard12 extends Drawable {
         // by drawKeyDesign on the previous frame are reset here.
         paint.setStrokeWidth(borderWidth / 10);
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
 

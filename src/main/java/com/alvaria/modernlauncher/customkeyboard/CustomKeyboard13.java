@@ -458,6 +458,7 @@ public class CustomKeyboard13 extends Drawable {
         // drawKeyDesign call before drawing the grid.
         paint.setStrokeWidth(borderWidth/10);
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         paintFill = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -71,6 +71,7 @@ public class CustomKeyboard15 extends Drawable
         // The path effect and color are reset because drawKeyDesign leaves the corner effect and
         // theme color on this shared paint from the previous frame.
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
 

@@ -582,6 +582,8 @@ public class CustomKeyboard17 extends Drawable {
         // switches back to stroke from its fill style, so grid lines come out straight and
         // unfilled.
         paint.setPathEffect(null);
+        paint.setShader(null);
+        paint.setMaskFilter(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
 

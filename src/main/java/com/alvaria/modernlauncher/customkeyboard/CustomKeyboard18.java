@@ -328,6 +328,7 @@ public class CustomKeyboard18 extends Drawable {
         borderHeight=height/102;
         paint.setStrokeWidth(borderWidth/10);
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         paintFill=new Paint(Paint.ANTI_ALIAS_FLAG);

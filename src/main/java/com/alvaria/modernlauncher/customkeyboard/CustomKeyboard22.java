@@ -109,9 +109,10 @@ public class CustomKeyboard22 extends Drawable {
         borderHeight = height / 102;
 
         paint.setStrokeWidth(borderWidth / 10);
-        // drawKeyDesign ends with the corner path effect still set on the shared paint. This
-        // clears it before the grid lines.
+        // drawKeyDesign ends with the corner path effect and a shader still set on the shared
+        // paint. This clears them before the grid lines.
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
 

@@ -117,6 +117,8 @@ public class CustomKeyboard24 extends Drawable {
         paintFill.setColor(Color.WHITE);
         // Covers 0..width by 0..height in canvas coordinates.
         canvas.drawRect(0f, 0, width, height, paintFill);
+        // Translucent theme colour laid over the gradient.
+        canvas.drawRect(0f, 0, width, height, paintBlur);
 
         // Tiles go over the background and labels over the tiles; this order keeps each layer
         // visible.

@@ -86,6 +86,7 @@ public class CustomKeyboard25 extends Drawable {
         // drawKeyDesign leaves the corner effect on paint from the previous frame. It is cleared
         // here so the grid lines stay straight.
         paint.setPathEffect(null);
+        paint.setShader(null);
         // Read on every frame, so a setColor call shows in the grid at the next redraw.
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);

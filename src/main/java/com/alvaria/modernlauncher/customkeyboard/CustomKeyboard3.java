@@ -428,6 +428,7 @@ public class CustomKeyboard3 extends Drawable {
         // here for the line grid on every frame.
         paint.setStrokeWidth(borderWidth/10);
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         // A new Paint is built on each draw, replacing the one made in the constructor.

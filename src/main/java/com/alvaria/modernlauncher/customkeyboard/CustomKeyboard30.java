@@ -231,7 +231,7 @@ public class CustomKeyboard30 extends Drawable {
         paint2.setPathEffect(cornerPathEffect);
         canvas.drawPath(path,paint);
         // cornerPathEffect and the last gradient stay on paint and paint2 when this returns. draw
-        // clears only the path effect at its start.
+        // clears the path effect and shader of paint at its start.
         canvas.drawPath(path,paint2);
     }
 
@@ -512,9 +512,10 @@ public class CustomKeyboard30 extends Drawable {
         borderHeight = height / 102;
 
         paint.setStrokeWidth(borderWidth / 10);
-        // drawKeyDesign leaves cornerPathEffect on paint at the end of each frame, so it is
-        // cleared before the grid lines are drawn.
+        // drawKeyDesign leaves cornerPathEffect and its last gradient on paint at the end of each
+        // frame, so both are cleared before the grid lines are drawn.
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         // colors[1] has alpha 0x4D, so the larger translucent dot drawn over each smaller tinted

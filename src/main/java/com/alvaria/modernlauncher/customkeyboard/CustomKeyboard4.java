@@ -90,6 +90,7 @@ public class CustomKeyboard4 extends Drawable {
         borderHeight = height/102.0f;
         paint.setStrokeWidth(borderWidth/10.0f);
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
 
         paint.setStyle(Paint.Style.STROKE);

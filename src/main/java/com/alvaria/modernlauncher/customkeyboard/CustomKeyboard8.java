@@ -528,6 +528,7 @@ public class CustomKeyboard8 extends Drawable {
         // These are set again here on every draw before the background grid.
         paint.setStrokeWidth(borderWidth / 10f);
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         paintFill = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -120,6 +120,7 @@ public class CustomKeyboardView2 extends Drawable {
 
 		this.paint.setStrokeWidth(borderWidth/10);
 		this.paint.setPathEffect(null);
+		this.paint.setShader(null);
 		this.paint.setColor(Color.parseColor(colors[0]));
 		this.paint.setStyle(Paint.Style.STROKE);
 

@@ -63,7 +63,7 @@ public class AnimationPickerFragment extends BaseFragment {
     private TextView cubeLabel;
     private ImageView noneIcon;
     private TextView noneLabel;
-    private static DurationViewPager pager;
+    private DurationViewPager pager;
     public static int autoSwitchCount = 0;
 
     /**
@@ -137,8 +137,7 @@ public class AnimationPickerFragment extends BaseFragment {
         pagerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         componentLayout.addView(pagerLayout);
 
-        // The pager is static, so each new view replaces the one used by refreshAdapter and
-        // startAutoSwitch.
+        // Each new view replaces the pager used by refreshAdapter and startAutoSwitch.
         pager = new DurationViewPager(context);
         RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(pageWidth, pageHeight);
         pager.setLayoutParams(pagerParams);
@@ -573,7 +572,7 @@ public class AnimationPickerFragment extends BaseFragment {
     }
 
     private void refreshAdapter() {
-        // The pager is a static field set only in onCreateView, so it is null until the view has been built
+        // The pager is a field set only in onCreateView, so it is null until the view has been built
         // at least once.
         if (pager != null) {
             // Detaching and then reattaching the same adapter makes the pager drop its current
@@ -589,6 +588,7 @@ public class AnimationPickerFragment extends BaseFragment {
      * the views.
      */
     private void selectEffect(int effectNumber) {
+        selectedEffect = effectNumber;
         // The choice is saved first and then read back from preferences for the transformer, so
         // the preview always uses the stored value.
         preferences.setPagerAnimationNumber(effectNumber);

@@ -98,23 +98,30 @@ public class HiddenAppsFragment extends BaseFragment {
      */
     public class LoadHiddenAppsTask extends AsyncTask<String, Void, String> {
 
+        private ArrayList<AppItem> freshList;
+
         @Override
         protected void onPreExecute() {
-            // A fresh list is made on the UI thread before the background fill, so the chooser and
-            // saveHiddenApps read isHidden from the same appList items.
-            appList = new ArrayList<>();
+            // A fresh list is filled in the background and only becomes appList on the UI thread
+            // in onPostExecute, so the chooser and saveHiddenApps read isHidden from the same
+            // appList items.
+            freshList = new ArrayList<>();
+            if (appList == null) {
+                appList = new ArrayList<>();
+            }
         }
 
         // Getting the apps labels in background
         @Override
         protected String doInBackground(String... strings) {
-            LauncherUtils.fillAppListWithFlag(context, appList);
+            LauncherUtils.fillAppListWithFlag(context, freshList);
             return null;
         }
 
         // Apply the app labels with icons and show them on grid
         @Override
         protected void onPostExecute(String result) {
+            appList = freshList;
             // The loading overlay is hidden on the UI thread once the fill ends, whether or not
             // any app is hidden.
             loadingOverlay.setVisibility(View.GONE);

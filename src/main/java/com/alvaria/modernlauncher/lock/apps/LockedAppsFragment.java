@@ -61,23 +61,25 @@ public class LockedAppsFragment extends BaseFragment {
     public static RelativeLayout overlayLayout;
 
     private class LoadAppsTask extends AsyncTask<String, Void, String> {
+        private final ArrayList<AppItem> loadedApps = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
-            // The list is created here on the UI thread, before doInBackground fills it.
-            // lockedApps is assigned nowhere else, so it stays unset when onCreateView routes to setup or
-            // the lock screen.
+            // An empty list is set here on the UI thread; doInBackground fills a separate list that
+            // replaces it in onPostExecute. lockedApps is assigned only in this task, so it stays
+            // unset when onCreateView routes to setup or the lock screen.
             lockedApps = new ArrayList<>();
         }
 
         @Override
         protected String doInBackground(String... args) {
-            LauncherUtils.fillAppListWithHidden(context, lockedApps);
+            LauncherUtils.fillAppListWithHidden(context, loadedApps);
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            lockedApps = loadedApps;
             // The adapter gets the same list instance that saveSelectedApps later scans for
             // selected entries.
             AppLockAdapter appsAdapter = new AppLockAdapter(context, hostActivity, lockedApps, screenWidth, listConfig);

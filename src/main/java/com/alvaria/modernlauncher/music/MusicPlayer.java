@@ -381,7 +381,9 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
                 // onStopTrackingTouch use.
                 AppState.pageHost.getMusicHolder().getSeekBarView().setProgress(0);
                 AppState.pageHost.getMusicHolder().getSeekBarView().setMax(100);
+                long savedPositionMs = positionMs;
                 updateProgress();
+                positionMs = savedPositionMs;
             }
 
         } catch (IllegalArgumentException | NullPointerException e) {

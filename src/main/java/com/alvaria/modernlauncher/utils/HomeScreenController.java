@@ -500,7 +500,7 @@ public class HomeScreenController {
                 } else if (packageName.equals(String.valueOf(((RelativeLayout) badgeView).getTag(R.string.TAG_APP_PACKAGE_NAME)))) {
                     // A package with no entry in the map clears a showing badge, just as a zero
                     // count does.
-                    if (badgeCounts.get(packageName) != null) {
+                    if (badgeCounts != null && badgeCounts.get(packageName) != null) {
                         int count = badgeCounts.get(packageName);
                         if (count == 0) {
                             if (badgeView.getIconBadgeCount() > 0) {

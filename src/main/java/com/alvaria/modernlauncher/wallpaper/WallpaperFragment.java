@@ -251,10 +251,6 @@ public class WallpaperFragment extends BaseFragment {
 
     private void applyWallpaper(final Context context)
     {
-        // The choice is saved before rendering, so the preferences hold the new number and style
-        // even if both render attempts below throw.
-        settings.setWallpaperNumber(wallpaperNumber);
-        settings.setWallpaperColorIndex(styleIndex);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int wallpaperWidth = displayMetrics.widthPixels;
@@ -269,12 +265,15 @@ public class WallpaperFragment extends BaseFragment {
 
         // If building or setting the chosen design throws, design 1 is rendered at the same size
         // instead; an exception from that retry reaches doInBackground, which prints it, and
-        // onPostExecute still shows the applied message.
+        // onPostExecute then closes the dialog without the applied message. The design that was
+        // actually set is saved only after it is set.
         try {
             ThemedBaseView applyView = LauncherViewFactory.createView(wallpaperNumber, context, width , height, wallpaperPath, activity, styleIndex, false);
             applyView.setLayoutParams(new RelativeLayout.LayoutParams(width , height));
             applyView.setBackgroundColor(Color.TRANSPARENT);
             LauncherUtils.setWallpaperFromView(applyView, context, width , height);
+            settings.setWallpaperNumber(wallpaperNumber);
+            settings.setWallpaperColorIndex(styleIndex);
         }
         catch(Exception e)
         {
@@ -283,6 +282,8 @@ public class WallpaperFragment extends BaseFragment {
             applyView.setLayoutParams(new RelativeLayout.LayoutParams(width , height));
             applyView.setBackgroundColor(Color.TRANSPARENT);
             LauncherUtils.setWallpaperFromView(applyView, context, width , height);
+            settings.setWallpaperNumber(1);
+            settings.setWallpaperColorIndex(styleIndex);
         }
     }
 
@@ -334,18 +335,28 @@ public class WallpaperFragment extends BaseFragment {
      */
     private class ApplyWallpaperTask extends AsyncTask<Void, Void, Void>
     {
+        private boolean failed;
         @Override
         protected Void doInBackground(final Void... unused){
             try {
                 applyWallpaper(context);
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            if(failed)
+            {
+                overlayLayout.removeAllViews();
+                overlayLayout.setVisibility(View.GONE);
+                LauncherUtils.setSystemBarColors(activity, "FFFFFF", "FFFFFF");
+                isApplying = false;
+                return;
+            }
             // Replaces the applying dialog with the success message and clears the button before
             // re-adding its row as Applied.
             overlayLayout.removeAllViews();

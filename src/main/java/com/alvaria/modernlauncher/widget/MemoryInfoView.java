@@ -154,8 +154,9 @@ public class MemoryInfoView extends RelativeLayout implements FontSelector {
         }
 
         // Both lines are cut with an ellipsis to three quarters of the width, e.g. width 600 gives
-        // 450 px. They are measured with textPaint's current settings, which are whatever the last
-        // onDraw left.
+        // 450 px. They are measured with the same typeface and size that onDraw uses for them.
+        textPaint.setTypeface(appFont);
+        textPaint.setTextSize(unit * 2 - unit / 8);
         memoryText = (String) TextUtils.ellipsize(memoryText, textPaint, width * 3.f / 4.f, TextUtils.TruncateAt.END);
         storageText = (String) TextUtils.ellipsize(storageText, textPaint, width * 3.f / 4.f, TextUtils.TruncateAt.END);
     }

@@ -465,6 +465,7 @@ public class CustomKeyboard1 extends Drawable {
         // Clears the corner effect that drawKeyDesign left on the shared paint during the previous
         // frame, so grid lines stay straight.
         paint.setPathEffect(null);
+        paint.setShader(null);
 
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);

@@ -613,6 +613,7 @@ public class CustomKeyboard11 extends Drawable {
         borderHeight = height/102;
         paint.setStrokeWidth(borderWidth/10);
         paint.setPathEffect(null);
+        paint.setShader(null);
         // Reads colors[0] on every draw, so setColor affects the grid lines from the next frame.
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);

@@ -541,6 +541,7 @@ public class CustomKeyboard16 extends Drawable {
         // The corner effect set in drawKeyDesign() is cleared here so the straight grid lines are
         // drawn without it.
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         paintFill= new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -421,6 +421,7 @@ public class CustomKeyboard20 extends Drawable {
 		// corner effect on this shared paint.
 		paint.setStrokeWidth(borderWidth/10);
 		paint.setPathEffect(null);
+		paint.setShader(null);
 		paint.setColor(Color.parseColor(colors[0]));
 		paint.setStyle(Paint.Style.STROKE);
 

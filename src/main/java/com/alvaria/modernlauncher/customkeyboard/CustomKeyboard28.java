@@ -518,6 +518,7 @@ public class CustomKeyboard28 extends Drawable {
         paint.setStrokeWidth(borderWidth/(float)10);
         PathEffect effect =null;
         paint.setPathEffect(effect);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         // Created fresh on every draw with colors[1], so the large dots follow the current static

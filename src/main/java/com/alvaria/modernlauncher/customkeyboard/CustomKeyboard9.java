@@ -458,6 +458,7 @@ public class CustomKeyboard9 extends Drawable {
         // drawKeyDesign leaves paint with the corner effect and FILL style. They are set back here
         // so the grid lines draw as plain strokes.
         paint.setPathEffect(null);
+        paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         paintFill = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -216,6 +216,8 @@ public class BinaryClockView extends ThemedBaseView {
 
         // The opaque background comes first, then the digits, then the hexagons on top.
         canvas.drawColor(Color.BLACK);
+        // drawHexagon leaves paint as a stroke at the end of each frame; the digits are filled.
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(colors[0]));
         // Text size follows width units while spacing follows height units. At 1080x1920 these 90
         // px digits step 96 px apart.

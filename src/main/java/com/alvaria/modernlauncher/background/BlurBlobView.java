@@ -115,12 +115,10 @@ public class BlurBlobView extends ThemedBaseView {
         paint.setColor(Color.parseColor("#4D" + colors[0]));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 8f);
-        // This applies the filter made before this line. On the first draw the blur radius is
-        // spread (72 at width 1080). Every later draw, and the final shape below, uses unit * 10
-        // (360). A new filter is allocated on each draw, which the DrawAllocation suppression
-        // covers.
+        // The blur radius here is spread (72 at width 1080) on every draw; the final shape below
+        // uses unit * 10 (360). That filter is allocated on each draw, which the DrawAllocation
+        // suppression covers.
         glowPaint.setMaskFilter(blurFilter);
-        blurFilter = new BlurMaskFilter(unit * 10f, BlurMaskFilter.Blur.OUTER);
         path.reset();
         // The curve starts at (sixthWidth, 1120) for 1080 by 1920 and dips past 70% of the height
         // toward a control point at 90%. It is mirrored about halfWidth, and its end y is shared
@@ -208,7 +206,7 @@ public class BlurBlobView extends ThemedBaseView {
         canvas.drawPath(path, paint);
         canvas.drawPath(path, glowPaint);
 
-        glowPaint.setMaskFilter(blurFilter);
+        glowPaint.setMaskFilter(new BlurMaskFilter(unit * 10f, BlurMaskFilter.Blur.OUTER));
         path.reset();
         path.moveTo(halfWidth - spread, centerY + pinch);
         path.quadTo(halfWidth - halfUnit, centerY + height / 12f, halfWidth - spread, midY + tipHeight + waveAmplitude);

@@ -294,10 +294,10 @@ public class CirclePatternWallpaper extends ThemedBaseView {
         drawGlow(canvas, paint, circleX2, circleY2, growth2, unit);
         drawGlow(canvas, paint, circleX3, circleY3, growth3, unit);
         drawGlow(canvas, paint, circleX4, circleY4, growth4, unit);
-        // path is reset only between traces, so it still holds the last trace of the previous
-        // call, and that trace is stroked again with this one. With width 1080 and height 1920,
+        // The last trace of the previous call is cleared first. With width 1080 and height 1920,
         // this trace rises at x 810 from the bottom to 1600, steps left to 702, rises to 1280,
         // returns to 810 and ends at 960 under a dot.
+        path.reset();
         path.moveTo(3 * width / 4, height);
         path.lineTo(3 * width / 4, height - height / 6);
         path.lineTo(65 * width / 100, height - height / 6);

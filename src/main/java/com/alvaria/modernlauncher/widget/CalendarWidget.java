@@ -168,6 +168,8 @@ public class CalendarWidget extends RelativeLayout implements FontChanger {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        // Measured in the bold face it is drawn in below.
+        textPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
         dateText = (String) TextUtils.ellipsize(dateText, textPaint, width * 3 / 4, TextUtils.TruncateAt.END);
         // colorHex must be six hex digits. 0xCC is the alpha.
         paint.setColor(Color.parseColor("#CC" + colorHex));

@@ -144,9 +144,11 @@ public class ClockView extends RelativeLayout implements FontList {
     }
 
     public void updateTime() {
-        // The label is limited to 85% of the width and measured with textPaint as onDraw last left
-        // it. Because the result is stored back into label, a truncated label stays truncated
-        // until reset reloads it.
+        // The label is limited to 85% of the width and measured with the size and typeface onDraw
+        // draws it in. Because the result is stored back into label, a truncated label stays
+        // truncated until reset reloads it.
+        textPaint.setTextSize(height / 7.0F);
+        textPaint.setTypeface(typeface);
         label = (String) TextUtils.ellipsize(label, textPaint, width * 85 / 100.0F, TextUtils.TruncateAt.END);
         calendar.setTimeZone(TimeZone.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());

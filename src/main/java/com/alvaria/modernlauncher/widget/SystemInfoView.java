@@ -149,7 +149,8 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
     void updateTexts() {
         // Each run queries the live Wi-Fi, Bluetooth and airplane state after
         // AppState.refreshDelay. The title is limited to half the width and the status lines to
-        // three quarters. Both are measured with textPaint as onDraw last left it.
+        // three quarters. The title is measured with textPaint as onDraw last left it, the status
+        // lines in the typeface and size onDraw draws them in.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -161,6 +162,8 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
                 } else {
                     wifiStatus = wifiLabel  + " : " + offText;
                 }
+                textPaint.setTypeface(typeface);
+                textPaint.setTextSize(unit * 2 - unit / 4f);
                 wifiStatus = (String) TextUtils.ellipsize(wifiStatus, textPaint, width * 3 / 4, TextUtils.TruncateAt.END);
                 if (LauncherUtils.isBluetoothEnabled(context)) {
                     bluetoothStatus = bluetoothLabel + " : " + onText;
@@ -214,6 +217,8 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         } else {
             flightStatus = flightLabel + " : " + offText;
         }
+        textPaint.setTypeface(typeface);
+        textPaint.setTextSize(unit * 2 - unit / 4f);
         flightStatus = (String) TextUtils.ellipsize(flightStatus, textPaint, width * 3 / 4, TextUtils.TruncateAt.END);
         invalidate();
     }
@@ -228,6 +233,8 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         } else {
             wifiStatus = wifiLabel + " : " + offText;
         }
+        textPaint.setTypeface(typeface);
+        textPaint.setTextSize(unit * 2 - unit / 4f);
         wifiStatus = (String) TextUtils.ellipsize(wifiStatus, textPaint, width * 3 / 4, TextUtils.TruncateAt.END);
         invalidate();
     }
@@ -238,6 +245,8 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         } else {
             bluetoothStatus = bluetoothLabel + " : " + offText;
         }
+        textPaint.setTypeface(typeface);
+        textPaint.setTextSize(unit * 2 - unit / 4f);
         bluetoothStatus = (String) TextUtils.ellipsize(bluetoothStatus, textPaint, width * 3 / 4, TextUtils.TruncateAt.END);
         invalidate();
     }

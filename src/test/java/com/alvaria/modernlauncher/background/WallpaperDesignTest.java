@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import org.junit.Test;
@@ -45,5 +46,18 @@ public class WallpaperDesignTest {
         assertTrue(pixelsOfChannel(red, 16) > 100);
         assertTrue(pixelsOfChannel(blue, 0) > 100);
         assertTrue(pixelsOfChannel(red, 0) == 0);
+    }
+
+    @Test
+    public void aPresetsOwnBackgroundIsDrawn() {
+        // Preset 1 of the digit rain has dark digits on white.
+        Bitmap bitmap = draw(new MatrixRainView(RuntimeEnvironment.getApplication(), 1080, 2340, 1, null), 1080, 2340);
+        int white = 0;
+        for (int y = 0; y < 2340; y += 20) {
+            for (int x = 0; x < 1080; x += 20) {
+                if (bitmap.getPixel(x, y) == Color.WHITE) white++;
+            }
+        }
+        assertTrue(white > 54 * 117 / 2);
     }
 }

@@ -18,6 +18,7 @@ import com.alvaria.modernlauncher.Launcher;
 import com.alvaria.modernlauncher.LauncherTests;
 import com.alvaria.modernlauncher.R;
 import com.alvaria.modernlauncher.customkeyboard.CustomKeyboard5;
+import com.alvaria.modernlauncher.customkeyboard.KeyboardFactory;
 import com.alvaria.modernlauncher.utils.AppState;
 
 import org.junit.Test;
@@ -74,5 +75,18 @@ public class KeyboardStyleTest {
         int[] counts = redAndGreen(skin);
         assertTrue(counts[0] > 100);
         assertEquals(0, counts[1]);
+    }
+
+    @Test
+    public void everySkinDrawsItsNextFramesAsItsFirst() {
+        for (int n = 1; n <= 30; n++) {
+            Drawable skin = KeyboardFactory.getKeyboard(n);
+            skin.setBounds(0, 0, 1000, 400);
+            Bitmap first = Bitmap.createBitmap(1000, 400, Bitmap.Config.ARGB_8888);
+            skin.draw(new Canvas(first));
+            Bitmap second = Bitmap.createBitmap(1000, 400, Bitmap.Config.ARGB_8888);
+            skin.draw(new Canvas(second));
+            assertTrue("skin " + n, first.sameAs(second));
+        }
     }
 }

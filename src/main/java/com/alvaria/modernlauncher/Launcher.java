@@ -179,7 +179,7 @@ public class Launcher extends AppCompatActivity {
 			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 				// The settings flag shows mobile data, read as in refreshStatus, so Wi-Fi alone
 				// does not turn it on.
-				launcherController.setSettingsFlag(LauncherUtils.isMobileDataEnabled(context));
+				launcherController.setMobileDataEnabled(LauncherUtils.isMobileDataEnabled(context));
 			}
 		}
 	};
@@ -240,10 +240,10 @@ public class Launcher extends AppCompatActivity {
 			case WifiManager.WIFI_STATE_DISABLED:
 			case WifiManager.WIFI_STATE_UNKNOWN:
 			default:
-				launcherController.setDockFlag(false);
+				launcherController.setWifiEnabled(false);
 				break;
 			case WifiManager.WIFI_STATE_ENABLED:
-				launcherController.setDockFlag(true);
+				launcherController.setWifiEnabled(true);
 				break;
 			}
 		}
@@ -259,10 +259,10 @@ public class Launcher extends AppCompatActivity {
 				// as it was. Only settled ON/OFF changes it.
 				switch (state) {
 				case BluetoothAdapter.STATE_OFF:
-					launcherController.setWidgetFlag(false);
+					launcherController.setBluetoothEnabled(false);
 					break;
 				case BluetoothAdapter.STATE_ON:
-					launcherController.setWidgetFlag(true);
+					launcherController.setBluetoothEnabled(true);
 					break;
 					case BluetoothAdapter.STATE_TURNING_OFF:
 					case BluetoothAdapter.STATE_TURNING_ON:
@@ -282,7 +282,7 @@ public class Launcher extends AppCompatActivity {
 				// menu flag keeps its last value.
 				boolean airplaneMode = Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON ,0) != 0 ;
 			
-				launcherController.setMenuFlag(airplaneMode);
+				launcherController.setAirplaneModeEnabled(airplaneMode);
 			}catch (Exception e){
 			
 			}
@@ -859,10 +859,10 @@ public class Launcher extends AppCompatActivity {
 		launcherController.notifyWidgetsChanged();
 		launcherController.notifyPageRefresh();
 		launcherController.notifyMenuUpdate();
-		launcherController.setDockFlag(LauncherUtils.isWifiEnabled(context));
-		launcherController.setMenuFlag(LauncherUtils.isAirplaneModeActive(context));
-		launcherController.setWidgetFlag(LauncherUtils.isBluetoothEnabled(context));
-		launcherController.setSettingsFlag(LauncherUtils.isMobileDataEnabled(context));
+		launcherController.setWifiEnabled(LauncherUtils.isWifiEnabled(context));
+		launcherController.setAirplaneModeEnabled(LauncherUtils.isAirplaneModeActive(context));
+		launcherController.setBluetoothEnabled(LauncherUtils.isBluetoothEnabled(context));
+		launcherController.setMobileDataEnabled(LauncherUtils.isMobileDataEnabled(context));
 	}
 
 

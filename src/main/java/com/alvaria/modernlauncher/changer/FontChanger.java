@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 /**
  * Home screen event slot pageListener of HomeScreenController (addCalendarView), held by
- * CalendarWidget. setFontName: the theme colour changed (the argument is the colour hex);
+ * CalendarWidget. setThemeColor: the theme colour changed (the argument is the colour hex);
  * applyFont: the font changed (text colour, text scale, typeface); clear: the day changed;
  * reset: the language changed. Same four methods as FontLoader, FontPicker, FontList,
  * FontSelector and FontEvents.
  */
 public interface FontChanger {
-    void setFontName(String fontName);
+    void setThemeColor(String colorHex);
 
     void applyFont(String value, int fontStyle, Typeface typeface);
 

@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 /**
  * Home screen event slot folderListener of HomeScreenController (addBatteryView), held by
- * BatteryView. setFontName: the theme colour changed (the argument is the colour hex); applyFont:
+ * BatteryView. setThemeColor: the theme colour changed (the argument is the colour hex); applyFont:
  * the font changed (text colour, text scale, typeface); clear: the minute or the power source
  * changed; reset: the language changed. Same four methods as FontPicker, FontList, FontChanger,
  * FontSelector and FontEvents.
  */
 public interface FontLoader {
-    void setFontName(String fontName);
+    void setThemeColor(String colorHex);
 
     void applyFont(String value, int fontStyle, Typeface typeface);
 

@@ -102,12 +102,12 @@ public class HomeScreenController {
     }
 
     /**
-     * All four style flags go to settingsListener: this one is italic, setDockFlag is underline,
-     * setMenuFlag is bold and setWidgetFlag is strike.
+     * All four system states go to settingsListener: this one, setWifiEnabled,
+     * setAirplaneModeEnabled and setBluetoothEnabled.
      */
-    public void setSettingsFlag(boolean state) {
+    public void setMobileDataEnabled(boolean state) {
         if (settingsListener != null) {
-            settingsListener.setItalicEnabled(state);
+            settingsListener.setMobileDataEnabled(state);
         }
     }
 
@@ -140,44 +140,44 @@ public class HomeScreenController {
     }
 
     /**
-     * The theme name is sent as the font name to every listener and as the badge text to every
-     * badge view. onDataChanged fires once, after all of them.
+     * The theme colour is sent to every listener and as the badge text to every badge view.
+     * onDataChanged fires once, after all of them.
      */
-    public void notifyThemeChanged(String themeName) {
+    public void notifyThemeChanged(String themeColor) {
         if (searchListener != null) {
-            searchListener.setFontName(themeName);
+            searchListener.setThemeColor(themeColor);
         }
         if (pageListener != null) {
-            pageListener.setFontName(themeName);
+            pageListener.setThemeColor(themeColor);
         }
         if (folderListener != null) {
-            folderListener.setFontName(themeName);
+            folderListener.setThemeColor(themeColor);
         }
         if (iconLoader != null) {
-            iconLoader.setFontName(themeName);
+            iconLoader.setThemeColor(themeColor);
         }
         if (appListeners != null) {
             for (FontCallback listener : appListeners) {
-                listener.selectFont(themeName);
+                listener.setThemeColor(themeColor);
             }
         }
         if (menuListener != null) {
-            menuListener.setFontName(themeName);
+            menuListener.setThemeColor(themeColor);
         }
         if (dockListener != null) {
-            dockListener.setFontName(themeName);
+            dockListener.setThemeColor(themeColor);
         }
         if (settingsListener != null) {
-            settingsListener.setFontName(themeName);
+            settingsListener.setThemeColor(themeColor);
         }
         if (widgetListeners != null) {
             for (FontStyler listener : widgetListeners) {
-                listener.setFontName(themeName);
+                listener.setThemeColor(themeColor);
             }
         }
         if (badgeViews != null) {
             for (BadgedIcon badgeView : badgeViews) {
-                badgeView.setBadgeText(themeName);
+                badgeView.setBadgeText(themeColor);
             }
         }
         notifyDataChanged();
@@ -197,9 +197,9 @@ public class HomeScreenController {
         }
     }
 
-    public void setDockFlag(boolean state) {
+    public void setWifiEnabled(boolean state) {
         if (settingsListener != null) {
-            settingsListener.setUnderlineEnabled(state);
+            settingsListener.setWifiEnabled(state);
         }
     }
 
@@ -373,9 +373,9 @@ public class HomeScreenController {
         new Thread(task).start();
     }
 
-    public void setMenuFlag(boolean state) {
+    public void setAirplaneModeEnabled(boolean state) {
         if (settingsListener != null) {
-            settingsListener.setBoldEnabled(state);
+            settingsListener.setAirplaneModeEnabled(state);
         }
     }
 
@@ -393,9 +393,9 @@ public class HomeScreenController {
         }
     }
 
-    public void setWidgetFlag(boolean state) {
+    public void setBluetoothEnabled(boolean state) {
         if (settingsListener != null) {
-            settingsListener.setStrikeEnabled(state);
+            settingsListener.setBluetoothEnabled(state);
         }
     }
 

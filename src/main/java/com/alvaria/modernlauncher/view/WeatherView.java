@@ -142,7 +142,7 @@ public class WeatherView extends RelativeLayout implements FontCallback {
     }
 
     @Override
-    public void selectFont(String s) {
+    public void setThemeColor(String s) {
         invalidate();
     }
 

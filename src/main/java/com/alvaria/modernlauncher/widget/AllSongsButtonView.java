@@ -44,10 +44,10 @@ public class AllSongsButtonView extends RelativeLayout implements FontStyler {
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String colorHex) {
         // The argument becomes the fill colour. onDraw prefixes '#', so it must be 6 or 8 hex
         // digits.
-        this.colorHex = fontName;
+        this.colorHex = colorHex;
         invalidate();
     }
 

@@ -156,7 +156,7 @@ public class BatteryView extends RelativeLayout implements FontLoader {
     }
 
     @Override
-    public void setFontName(String fontColor) {
+    public void setThemeColor(String fontColor) {
         // The value becomes colorHex for every stroke color, so the six-hex-digit rule applies
         // here too.
         this.colorHex = fontColor;

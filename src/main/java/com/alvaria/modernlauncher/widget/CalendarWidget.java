@@ -108,7 +108,7 @@ public class CalendarWidget extends RelativeLayout implements FontChanger {
      * The argument is kept as the colour hex onDraw uses.
      */
     @Override
-    public void setFontName(String colorHex) {
+    public void setThemeColor(String colorHex) {
         this.colorHex = colorHex;
         invalidate();
     }

@@ -31,9 +31,9 @@ public class CircleView extends RelativeLayout implements FontStyler {
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String colorHex) {
         // The value is the accent color hex without "#", used by onDraw.
-        colorHex = fontName;
+        this.colorHex = colorHex;
         invalidate();
     }
 

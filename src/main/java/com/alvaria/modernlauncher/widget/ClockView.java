@@ -123,7 +123,7 @@ public class ClockView extends RelativeLayout implements FontList {
     }
 
     @Override
-    public void setFontName(String colorHex) {
+    public void setThemeColor(String colorHex) {
         this.colorHex = colorHex;
         invalidate();
     }

@@ -103,8 +103,8 @@ public class InfoWidget extends RelativeLayout implements FontCallback {
      * The argument is kept as the colour hex used for the text.
      */
     @Override
-    public void selectFont(String pFontName) {
-        this.colorHex = pFontName;
+    public void setThemeColor(String colorHex) {
+        this.colorHex = colorHex;
         invalidate();
     }
 
@@ -164,7 +164,7 @@ public class InfoWidget extends RelativeLayout implements FontCallback {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Colour and typeface are re-applied on every draw, so selectFont and applyFont take
+        // Colour and typeface are re-applied on every draw, so setThemeColor and applyFont take
         // effect on the next invalidate.
         paint.setColor(Color.parseColor("#" + colorHex));
         paint.setTypeface(typeface);

@@ -117,10 +117,10 @@ public class MemoryInfoView extends RelativeLayout implements FontSelector {
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String colorHex) {
         // The value is used as the accent color. onDraw prefixes it with "#" and passes it to
         // Color.parseColor, so it must be bare hex digits.
-        colorHex = fontName;
+        this.colorHex = colorHex;
         invalidate();
     }
 

@@ -40,8 +40,8 @@ public class MistIconView extends RelativeLayout implements FontStyler {
      * be exactly 6 hex digits.
      */
     @Override
-    public void setFontName(String fontName) {
-        this.colorHex = fontName;
+    public void setThemeColor(String colorHex) {
+        this.colorHex = colorHex;
         invalidate();
     }
 

@@ -41,10 +41,10 @@ public class MusicPlayerView extends RelativeLayout implements FontStyler {
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String colorHex) {
         // The value is the accent color hex without "#". A "#4D" prefix is also added to it, so it
         // must be exactly 6 digits.
-        colorHex=fontName;
+        this.colorHex=colorHex;
         invalidate();
     }
 

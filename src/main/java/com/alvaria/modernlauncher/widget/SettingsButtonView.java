@@ -124,8 +124,8 @@ public class SettingsButtonView extends RelativeLayout implements FontStyler{
     }
 
     @Override
-    public void setFontName(String fontName) {
-        this.colorHex = fontName;
+    public void setThemeColor(String colorHex) {
+        this.colorHex = colorHex;
         invalidate();
     }
 

@@ -189,7 +189,7 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         invalidate();
     }
     @Override
-    public void setFontName(String colorHex) {
+    public void setThemeColor(String colorHex) {
         this.colorHex = colorHex;
         invalidate();
     }
@@ -209,7 +209,7 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         invalidate();
     }
     @Override
-    public void setBoldEnabled(boolean enabled) {
+    public void setAirplaneModeEnabled(boolean enabled) {
         // The change takes effect immediately from the given flag, without querying LauncherUtils
         // or waiting for refreshDelay.
         if(enabled) {
@@ -223,11 +223,11 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         invalidate();
     }
     @Override
-    public void setItalicEnabled(boolean enabled) {
+    public void setMobileDataEnabled(boolean enabled) {
 
     }
     @Override
-    public void setUnderlineEnabled(boolean enabled) {
+    public void setWifiEnabled(boolean enabled) {
         if(enabled) {
             wifiStatus = wifiLabel + " : " + onText;
         } else {
@@ -239,7 +239,7 @@ public class SystemInfoView extends RelativeLayout implements FontOptions {
         invalidate();
     }
     @Override
-    public void setStrikeEnabled(boolean enabled) {
+    public void setBluetoothEnabled(boolean enabled) {
         if(enabled) {
             bluetoothStatus = bluetoothLabel + " : " + onText;
         } else {

@@ -205,7 +205,7 @@ public class WeatherView extends RelativeLayout implements FontCallback {
      * Sets the accent color
      */
     @Override
-    public void selectFont(String color) {
+    public void setThemeColor(String color) {
         this.colorHex = color;
         invalidate();
     }

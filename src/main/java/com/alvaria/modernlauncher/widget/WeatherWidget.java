@@ -126,7 +126,7 @@ public class WeatherWidget extends RelativeLayout implements FontCallback {
     }
 
     @Override
-    public void selectFont(String colorHex) {
+    public void setThemeColor(String colorHex) {
         this.colorHex = colorHex;
         invalidate();
     }

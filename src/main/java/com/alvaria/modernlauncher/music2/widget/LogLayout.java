@@ -29,9 +29,9 @@ public class LogLayout extends RelativeLayout implements FontStyler {
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String colorHex) {
         // The value is the theme colour hex without "#".
-        colorHex = fontName;
+        this.colorHex = colorHex;
         invalidate();
     }
 

@@ -36,9 +36,9 @@ public class MarqueeTextView extends RelativeLayout implements FontStyler {
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String colorHex) {
         // The value is the theme colour hex without "#".
-        textView.setTextColor(Color.parseColor("#" + fontName));
+        textView.setTextColor(Color.parseColor("#" + colorHex));
     }
 
     @Override

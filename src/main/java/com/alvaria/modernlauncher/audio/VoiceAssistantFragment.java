@@ -186,7 +186,7 @@ public class VoiceAssistantFragment extends BaseFragment {
             textView.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,5, context.getResources().getDisplayMetrics()), 0.8f);
 
             textView.setTypeface(typeface);
-            textView.setTextSize((float) 12);
+            textView.setTextSize(12f);
             textView.setTextColor(Color.WHITE);
             textView.setGravity(Gravity.LEFT);
             textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -136,7 +136,7 @@ public class BinaryClockView extends ThemedBaseView {
 
         // Vertices sit every 60 degrees starting at 30. Canvas y grows downward, so 90 degrees
         // gives the bottom point and 270 the top.
-        drawAngle = (float) 30;
+        drawAngle = 30f;
         currentX = (float) ((float) pointX + radius * Math.cos(Math.toRadians((double) drawAngle)));
         currentY = (float) ((float) pointY + radius * Math.sin(Math.toRadians((double) drawAngle)));
         // path is shared across calls; without the reset, each hexagon would redraw all earlier
@@ -144,34 +144,34 @@ public class BinaryClockView extends ThemedBaseView {
         path.reset();
         path.moveTo(currentX, currentY);
 
-        drawAngle = (float) 90;
+        drawAngle = 90f;
         currentX = (float) ((float) pointX + radius * Math.cos(Math.toRadians((double) drawAngle)));
         currentY = (float) ((float) pointY + radius * Math.sin(Math.toRadians((double) drawAngle)));
         path.lineTo(currentX, currentY);
 
-        drawAngle = (float) 150;
+        drawAngle = 150f;
         currentX = (float) ((float) pointX + radius * Math.cos(Math.toRadians((double) drawAngle)));
         currentY = (float) ((float) pointY + radius * Math.sin(Math.toRadians((double) drawAngle)));
         path.lineTo(currentX, currentY);
 
-        drawAngle = (float) 210;
+        drawAngle = 210f;
         currentX = (float) ((float) pointX + radius * Math.cos(Math.toRadians((double) drawAngle)));
         currentY = (float) ((float) pointY + radius * Math.sin(Math.toRadians((double) drawAngle)));
         path.lineTo(currentX, currentY);
 
-        drawAngle = (float) 270;
+        drawAngle = 270f;
         currentX = (float) ((float) pointX + radius * Math.cos(Math.toRadians((double) drawAngle)));
         currentY = (float) ((float) pointY + radius * Math.sin(Math.toRadians((double) drawAngle)));
         path.lineTo(currentX, currentY);
 
-        drawAngle = (float) 330;
+        drawAngle = 330f;
         currentX = (float) ((float) pointX + radius * Math.cos(Math.toRadians((double) drawAngle)));
         currentY = (float) ((float) pointY + radius * Math.sin(Math.toRadians((double) drawAngle)));
         path.lineTo(currentX, currentY);
 
         // Repeating the 30-degree vertex draws the sixth side; without it a STROKE hexagon would
         // show only five.
-        drawAngle = (float) 30;
+        drawAngle = 30f;
         currentX = (float) ((float) pointX + radius * Math.cos(Math.toRadians((double) drawAngle)));
         currentY = (float) ((float) pointY + radius * Math.sin(Math.toRadians((double) drawAngle)));
         path.lineTo(currentX, currentY);

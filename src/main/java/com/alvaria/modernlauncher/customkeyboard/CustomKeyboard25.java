@@ -117,42 +117,42 @@ public class CustomKeyboard25 extends Drawable {
         }
         // Each dot is a pair: a tinted core of radius unit/4, then a translucent white disc of
         // radius unit/2 drawn over it. The core shows through the white.
-        canvas.drawCircle((float) 7 * increment, (float) 10 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 7 * increment, (float) 10 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 5 * increment, (float) 20 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 5 * increment, (float) 20 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 20 * increment, (float) 3 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 20 * increment, (float) 3 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 32 * increment, (float) 13 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 32 * increment, (float) 13 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 39 * increment, (float) 29 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 39 * increment, (float) 29 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 24 * increment, (float) 17 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 24 * increment, (float) 17 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 14 * increment, (float) 25 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 14 * increment, (float) 25 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 37 * increment, (float) 11 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 37 * increment, (float) 11 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 42 * increment, (float) 22 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 42 * increment, (float) 22 * increment, borderWidth / 2, paintFill);
-        canvas.drawCircle((float) 48 * increment, (float) 15 * increment, borderWidth / 4, _paintBlur);
-        canvas.drawCircle((float) 48 * increment, (float) 15 * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(7f * increment, 10f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(7f * increment, 10f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(5f * increment, 20f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(5f * increment, 20f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(20f * increment, 3f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(20f * increment, 3f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(32f * increment, 13f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(32f * increment, 13f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(39f * increment, 29f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(39f * increment, 29f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(24f * increment, 17f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(24f * increment, 17f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(14f * increment, 25f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(14f * increment, 25f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(37f * increment, 11f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(37f * increment, 11f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(42f * increment, 22f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(42f * increment, 22f * increment, borderWidth / 2, paintFill);
+        canvas.drawCircle(48f * increment, 15f * increment, borderWidth / 4, _paintBlur);
+        canvas.drawCircle(48f * increment, 15f * increment, borderWidth / 2, paintFill);
         // The one larger dot: radius unit/2 core under a 3·unit/4 disc.
-        canvas.drawCircle((float) 19 * increment, (float) 15 * increment, borderWidth / 2, _paintBlur);
-        canvas.drawCircle((float) 19 * increment, (float) 15 * increment, 3 * borderWidth / 4, paintFill);
+        canvas.drawCircle(19f * increment, 15f * increment, borderWidth / 2, _paintBlur);
+        canvas.drawCircle(19f * increment, 15f * increment, 3 * borderWidth / 4, paintFill);
         paint.setStrokeWidth(borderWidth / 6);
         // "#35" is the alpha byte. themeColor must be exactly six hex digits, or parsing fails
         // during draw.
         paint.setColor(Color.parseColor("#35"+themeColor));
         // six-sided outlines in the background
         PolygonPath polygonPath = new PolygonPath();
-        polygonPath.createPolygon((float) 14 * increment, (float) 15 * increment, (float) 5 * increment, 6);
+        polygonPath.createPolygon(14f * increment, 15f * increment, 5f * increment, 6);
         canvas.drawPath(polygonPath.getPath(), paint);
-        polygonPath.createPolygon((float) 22 * increment, (float) 20 * increment, (float) 5 * increment, 6);
+        polygonPath.createPolygon(22f * increment, 20f * increment, 5f * increment, 6);
         canvas.drawPath(polygonPath.getPath(), paint);
-        polygonPath.createPolygon((float) 14 * increment, (float) 25 * increment, (float) 5 * increment, 6);
+        polygonPath.createPolygon(14f * increment, 25f * increment, 5f * increment, 6);
         canvas.drawPath(polygonPath.getPath(), paint);
-        polygonPath.createPolygon((float) 22 * increment, (float) 10 * increment, (float) 5 * increment, 6);
+        polygonPath.createPolygon(22f * increment, 10f * increment, 5f * increment, 6);
         canvas.drawPath(polygonPath.getPath(), paint);
         // Keys go after the background so they cover the grid, dots and outlines beneath them.
         drawKeyDesign(canvas);
@@ -184,15 +184,15 @@ public class CustomKeyboard25 extends Drawable {
             path.reset();
             path.moveTo((float) i * borderWidth, (float) borderHeight);
             path.lineTo((float) (i + 8) * borderWidth, (float) borderHeight);
-            path.lineTo((float) (i + 8) * borderWidth, (float) 18 * borderHeight);
-            path.lineTo((float) (i) * borderWidth, (float) 18 * borderHeight);
+            path.lineTo((float) (i + 8) * borderWidth, 18f * borderHeight);
+            path.lineTo((float) (i) * borderWidth, 18f * borderHeight);
             path.close();
             // Fill shading: solid gray up to 40% along the diagonal, black from 90%. CLAMP holds
             // the end colors outside that range.
             linearGradient = new LinearGradient((float) (i) * borderWidth,
                     (float) borderHeight,
                     (float) (i + 8) * borderWidth,
-                    (float) 18 * borderHeight,
+                    18f * borderHeight,
                     new int[]{Color.GRAY, Color.parseColor("#000000")},
                     new float[]{.4f, .9f},
                     Shader.TileMode.CLAMP);
@@ -201,7 +201,7 @@ public class CustomKeyboard25 extends Drawable {
             linearGradient = new LinearGradient((float) (i) * borderWidth,
                     (float) borderHeight,
                     (float) (i + 8) * borderWidth,
-                    (float) 18 * borderHeight,
+                    18f * borderHeight,
                     new int[]{Color.BLACK, Color.GRAY},
                     new float[]{.4f, .9f},
                     Shader.TileMode.CLAMP);
@@ -215,24 +215,24 @@ public class CustomKeyboard25 extends Drawable {
         paint2.setShader(null);
         for (int i = 1; i <= 100; i += 10) {
             path.reset();
-            path.moveTo((float) i * borderWidth, (float) 22 * borderHeight);
-            path.lineTo((float) (i + 8) * borderWidth, (float) 22 * borderHeight);
-            path.lineTo((float) (i + 8) * borderWidth, (float) 39 * borderHeight);
-            path.lineTo((float) (i) * borderWidth, (float) 39 * borderHeight);
+            path.moveTo((float) i * borderWidth, 22f * borderHeight);
+            path.lineTo((float) (i + 8) * borderWidth, 22f * borderHeight);
+            path.lineTo((float) (i + 8) * borderWidth, 39f * borderHeight);
+            path.lineTo((float) (i) * borderWidth, 39f * borderHeight);
             path.close();
             linearGradient = new LinearGradient((float) (i) * borderWidth,
-                    (float) 22 * borderHeight,
+                    22f * borderHeight,
                     (float) (i + 8) * borderWidth,
-                    (float) 39 * borderHeight,
+                    39f * borderHeight,
                     new int[]{Color.GRAY, Color.parseColor("#000000")},
                     new float[]{.4f, .9f},
                     Shader.TileMode.CLAMP);
             paint2.setShader(linearGradient);
             canvas.drawPath(path, paint2);
             linearGradient = new LinearGradient((float) (i) * borderWidth,
-                    (float) 22 * borderHeight,
+                    22f * borderHeight,
                     (float) (i + 8) * borderWidth,
-                    (float) 39 * borderHeight,
+                    39f * borderHeight,
                     new int[]{Color.BLACK, Color.GRAY},
                     new float[]{.4f, .9f},
                     Shader.TileMode.CLAMP);
@@ -245,24 +245,24 @@ public class CustomKeyboard25 extends Drawable {
         // each side.
         for (int i = 6; i <= 90; i += 10) {
             path.reset();
-            path.moveTo((float) i * borderWidth, (float) 43 * borderHeight);
-            path.lineTo((float) (i + 8) * borderWidth, (float) 43 * borderHeight);
-            path.lineTo((float) (i + 8) * borderWidth, (float) 60 * borderHeight);
-            path.lineTo((float) (i) * borderWidth, (float) 60 * borderHeight);
+            path.moveTo((float) i * borderWidth, 43f * borderHeight);
+            path.lineTo((float) (i + 8) * borderWidth, 43f * borderHeight);
+            path.lineTo((float) (i + 8) * borderWidth, 60f * borderHeight);
+            path.lineTo((float) (i) * borderWidth, 60f * borderHeight);
             path.close();
             linearGradient = new LinearGradient((float) (i) * borderWidth,
-                    (float) 43 * borderHeight,
+                    43f * borderHeight,
                     (float) (i + 8) * borderWidth,
-                    (float) 60 * borderHeight,
+                    60f * borderHeight,
                     new int[]{Color.GRAY, Color.parseColor("#000000")},
                     new float[]{.4f, .9f},
                     Shader.TileMode.CLAMP);
             paint2.setShader(linearGradient);
             canvas.drawPath(path, paint2);
             linearGradient = new LinearGradient((float) (i) * borderWidth,
-                    (float) 43 * borderHeight,
+                    43f * borderHeight,
                     (float) (i + 8) * borderWidth,
-                    (float) 60 * borderHeight,
+                    60f * borderHeight,
                     new int[]{Color.BLACK, Color.GRAY},
                     new float[]{.4f, .9f},
                     Shader.TileMode.CLAMP);
@@ -273,24 +273,24 @@ public class CustomKeyboard25 extends Drawable {
         }
         // Wide left key, x 1–14, on the fourth row.
         path.reset();
-        path.moveTo((float) borderWidth, (float) 64 * borderHeight);
-        path.lineTo((float) 14 * borderWidth, (float) 64 * borderHeight);
-        path.lineTo((float) 14 * borderWidth, (float) 81 * borderHeight);
-        path.lineTo((float) borderWidth, (float) 81 * borderHeight);
+        path.moveTo((float) borderWidth, 64f * borderHeight);
+        path.lineTo(14f * borderWidth, 64f * borderHeight);
+        path.lineTo(14f * borderWidth, 81f * borderHeight);
+        path.lineTo((float) borderWidth, 81f * borderHeight);
         path.close();
         linearGradient = new LinearGradient((float) borderWidth,
-                (float) 64 * borderHeight,
-                (float) 15 * borderWidth,
-                (float) 81 * borderHeight,
+                64f * borderHeight,
+                15f * borderWidth,
+                81f * borderHeight,
                 new int[]{Color.GRAY, Color.parseColor("#000000")},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
         paint2.setShader(linearGradient);
         canvas.drawPath(path, paint2);
         linearGradient = new LinearGradient((float) borderWidth,
-                (float) 64 * borderHeight,
-                (float) 15 * borderWidth,
-                (float) 81 * borderHeight,
+                64f * borderHeight,
+                15f * borderWidth,
+                81f * borderHeight,
                 new int[]{Color.BLACK, Color.GRAY},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
@@ -300,24 +300,24 @@ public class CustomKeyboard25 extends Drawable {
         // starts.
         for (int i = 16; i <= 85; i += 10) {
             path.reset();
-            path.moveTo((float) i * borderWidth, (float) 64 * borderHeight);
-            path.lineTo((float) (i + 8) * borderWidth, (float) 64 * borderHeight);
-            path.lineTo((float) (i + 8) * borderWidth, (float) 81 * borderHeight);
-            path.lineTo((float) (i) * borderWidth, (float) 81 * borderHeight);
+            path.moveTo((float) i * borderWidth, 64f * borderHeight);
+            path.lineTo((float) (i + 8) * borderWidth, 64f * borderHeight);
+            path.lineTo((float) (i + 8) * borderWidth, 81f * borderHeight);
+            path.lineTo((float) (i) * borderWidth, 81f * borderHeight);
             path.close();
             linearGradient = new LinearGradient((float) (i) * borderWidth,
-                    (float) 64 * borderHeight,
+                    64f * borderHeight,
                     (float) (i + 8) * borderWidth,
-                    (float) 81 * borderHeight,
+                    81f * borderHeight,
                     new int[]{Color.GRAY, Color.parseColor("#000000")},
                     new float[]{.4f, .9f},
                     Shader.TileMode.CLAMP);
             paint2.setShader(linearGradient);
             canvas.drawPath(path, paint2);
             linearGradient = new LinearGradient((float) (i) * borderWidth,
-                    (float) 64 * borderHeight,
+                    64f * borderHeight,
                     (float) (i + 8) * borderWidth,
-                    (float) 81 * borderHeight,
+                    81f * borderHeight,
                     new int[]{Color.BLACK, Color.GRAY},
                     new float[]{.4f, .9f},
                     Shader.TileMode.CLAMP);
@@ -327,24 +327,24 @@ public class CustomKeyboard25 extends Drawable {
         }
         // Wide right key, x 86–99, mirroring the left one.
         path.reset();
-        path.moveTo((float) 86 * borderWidth, (float) 64 * borderHeight);
-        path.lineTo((float) 99 * borderWidth, (float) 64 * borderHeight);
-        path.lineTo((float) 99 * borderWidth, (float) 81 * borderHeight);
-        path.lineTo((float) 86 * borderWidth, (float) 81 * borderHeight);
+        path.moveTo(86f * borderWidth, 64f * borderHeight);
+        path.lineTo(99f * borderWidth, 64f * borderHeight);
+        path.lineTo(99f * borderWidth, 81f * borderHeight);
+        path.lineTo(86f * borderWidth, 81f * borderHeight);
         path.close();
-        linearGradient = new LinearGradient((float) 86 * borderWidth,
-                (float) 64 * borderHeight,
-                (float) 99 * borderWidth,
-                (float) 81 * borderHeight,
+        linearGradient = new LinearGradient(86f * borderWidth,
+                64f * borderHeight,
+                99f * borderWidth,
+                81f * borderHeight,
                 new int[]{Color.GRAY, Color.parseColor("#000000")},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
         paint2.setShader(linearGradient);
         canvas.drawPath(path, paint2);
-        linearGradient = new LinearGradient((float) 86 * borderWidth,
-                (float) 64 * borderHeight,
-                (float) 99 * borderWidth,
-                (float) 81 * borderHeight,
+        linearGradient = new LinearGradient(86f * borderWidth,
+                64f * borderHeight,
+                99f * borderWidth,
+                81f * borderHeight,
                 new int[]{Color.BLACK, Color.GRAY},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
@@ -353,14 +353,14 @@ public class CustomKeyboard25 extends Drawable {
 
         // The bottom row ends at 101.8 rather than 102 so its outline stays inside the bounds.
         path.reset();
-        path.moveTo((float) borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 14 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 14 * borderWidth, (float) 101.8f * borderHeight);
+        path.moveTo((float) borderWidth, 85f * borderHeight);
+        path.lineTo(14f * borderWidth, 85f * borderHeight);
+        path.lineTo(14f * borderWidth, (float) 101.8f * borderHeight);
         path.lineTo((float) borderWidth, (float) 101.8f * borderHeight);
         path.close();
         linearGradient = new LinearGradient((float) borderWidth,
-                (float) 85 * borderHeight,
-                (float) 15 * borderWidth,
+                85f * borderHeight,
+                15f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.GRAY, Color.parseColor("#000000")},
                 new float[]{.4f, .9f},
@@ -368,8 +368,8 @@ public class CustomKeyboard25 extends Drawable {
         paint2.setShader(linearGradient);
         canvas.drawPath(path, paint2);
         linearGradient = new LinearGradient((float) borderWidth,
-                (float) 85 * borderHeight,
-                (float) 15 * borderWidth,
+                85f * borderHeight,
+                15f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.BLACK, Color.GRAY},
                 new float[]{.4f, .9f},
@@ -378,23 +378,23 @@ public class CustomKeyboard25 extends Drawable {
         canvas.drawPath(path, paint);
 
         path.reset();
-        path.moveTo((float) 16 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 24 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 24 * borderWidth, (float) 101.8f * borderHeight);
-        path.lineTo((float) 16 * borderWidth, (float) 101.8f * borderHeight);
+        path.moveTo(16f * borderWidth, 85f * borderHeight);
+        path.lineTo(24f * borderWidth, 85f * borderHeight);
+        path.lineTo(24f * borderWidth, (float) 101.8f * borderHeight);
+        path.lineTo(16f * borderWidth, (float) 101.8f * borderHeight);
         path.close();
-        linearGradient = new LinearGradient((float) 16 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 24 * borderWidth,
+        linearGradient = new LinearGradient(16f * borderWidth,
+                85f * borderHeight,
+                24f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.GRAY, Color.parseColor("#000000")},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
         paint2.setShader(linearGradient);
         canvas.drawPath(path, paint2);
-        linearGradient = new LinearGradient((float) 16 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 24 * borderWidth,
+        linearGradient = new LinearGradient(16f * borderWidth,
+                85f * borderHeight,
+                24f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.BLACK, Color.GRAY},
                 new float[]{.4f, .9f},
@@ -403,23 +403,23 @@ public class CustomKeyboard25 extends Drawable {
         canvas.drawPath(path, paint);
 
         path.reset();
-        path.moveTo((float) 26 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 34 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 34 * borderWidth, (float) 101.8f * borderHeight);
-        path.lineTo((float) 26 * borderWidth, (float) 101.8f * borderHeight);
+        path.moveTo(26f * borderWidth, 85f * borderHeight);
+        path.lineTo(34f * borderWidth, 85f * borderHeight);
+        path.lineTo(34f * borderWidth, (float) 101.8f * borderHeight);
+        path.lineTo(26f * borderWidth, (float) 101.8f * borderHeight);
         path.close();
-        linearGradient = new LinearGradient((float) 26 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 34 * borderWidth,
+        linearGradient = new LinearGradient(26f * borderWidth,
+                85f * borderHeight,
+                34f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.GRAY, Color.parseColor("#000000")},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
         paint2.setShader(linearGradient);
         canvas.drawPath(path, paint2);
-        linearGradient = new LinearGradient((float) 26 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 34 * borderWidth,
+        linearGradient = new LinearGradient(26f * borderWidth,
+                85f * borderHeight,
+                34f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.BLACK, Color.GRAY},
                 new float[]{.4f, .9f},
@@ -429,23 +429,23 @@ public class CustomKeyboard25 extends Drawable {
 
         // Wide key, x 36–74, taking the space of four regular keys.
         path.reset();
-        path.moveTo((float) 36 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 74 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 74 * borderWidth, (float) 101.8f * borderHeight);
-        path.lineTo((float) 36 * borderWidth, (float) 101.8f * borderHeight);
+        path.moveTo(36f * borderWidth, 85f * borderHeight);
+        path.lineTo(74f * borderWidth, 85f * borderHeight);
+        path.lineTo(74f * borderWidth, (float) 101.8f * borderHeight);
+        path.lineTo(36f * borderWidth, (float) 101.8f * borderHeight);
         path.close();
-        linearGradient = new LinearGradient((float) 36 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 74 * borderWidth,
+        linearGradient = new LinearGradient(36f * borderWidth,
+                85f * borderHeight,
+                74f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.GRAY, Color.parseColor("#000000")},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
         paint2.setShader(linearGradient);
         canvas.drawPath(path, paint2);
-        linearGradient = new LinearGradient((float) 36 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 74 * borderWidth,
+        linearGradient = new LinearGradient(36f * borderWidth,
+                85f * borderHeight,
+                74f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.BLACK, Color.GRAY},
                 new float[]{.4f, .9f},
@@ -454,23 +454,23 @@ public class CustomKeyboard25 extends Drawable {
         canvas.drawPath(path, paint);
 
         path.reset();
-        path.moveTo((float) 76 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 84 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 84 * borderWidth, (float) 101.8f * borderHeight);
-        path.lineTo((float) 76 * borderWidth, (float) 101.8f * borderHeight);
+        path.moveTo(76f * borderWidth, 85f * borderHeight);
+        path.lineTo(84f * borderWidth, 85f * borderHeight);
+        path.lineTo(84f * borderWidth, (float) 101.8f * borderHeight);
+        path.lineTo(76f * borderWidth, (float) 101.8f * borderHeight);
         path.close();
-        linearGradient = new LinearGradient((float) 76 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 84 * borderWidth,
+        linearGradient = new LinearGradient(76f * borderWidth,
+                85f * borderHeight,
+                84f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.GRAY, Color.parseColor("#000000")},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
         paint2.setShader(linearGradient);
         canvas.drawPath(path, paint2);
-        linearGradient = new LinearGradient((float) 76 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 84 * borderWidth,
+        linearGradient = new LinearGradient(76f * borderWidth,
+                85f * borderHeight,
+                84f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.BLACK, Color.GRAY},
                 new float[]{.4f, .9f},
@@ -479,23 +479,23 @@ public class CustomKeyboard25 extends Drawable {
         canvas.drawPath(path, paint);
 
         path.reset();
-        path.moveTo((float) 86 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 99 * borderWidth, (float) 85 * borderHeight);
-        path.lineTo((float) 99 * borderWidth, (float) 101.8f * borderHeight);
-        path.lineTo((float) 86 * borderWidth, (float) 101.8f * borderHeight);
+        path.moveTo(86f * borderWidth, 85f * borderHeight);
+        path.lineTo(99f * borderWidth, 85f * borderHeight);
+        path.lineTo(99f * borderWidth, (float) 101.8f * borderHeight);
+        path.lineTo(86f * borderWidth, (float) 101.8f * borderHeight);
         path.close();
-        linearGradient = new LinearGradient((float) 86 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 99 * borderWidth,
+        linearGradient = new LinearGradient(86f * borderWidth,
+                85f * borderHeight,
+                99f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.GRAY, Color.parseColor("#000000")},
                 new float[]{.4f, .9f},
                 Shader.TileMode.CLAMP);
         paint2.setShader(linearGradient);
         canvas.drawPath(path, paint2);
-        linearGradient = new LinearGradient((float) 86 * borderWidth,
-                (float) 85 * borderHeight,
-                (float) 99 * borderWidth,
+        linearGradient = new LinearGradient(86f * borderWidth,
+                85f * borderHeight,
+                99f * borderWidth,
                 (float) 101.8f * borderHeight,
                 new int[]{Color.BLACK, Color.GRAY},
                 new float[]{.4f, .9f},
@@ -520,215 +520,215 @@ public class CustomKeyboard25 extends Drawable {
         path.reset();
         // The row-1 baseline at y = 13 units sits inside the 1–18 key box. The other rows use 34,
         // 55, 76 and 97 in the same way.
-        path.moveTo(borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 9 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(borderWidth, 13f * borderHeight);
+        path.lineTo(9f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("1", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 11 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 19 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(11f * borderWidth, 13f * borderHeight);
+        path.lineTo(19f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("2", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 21 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 29 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(21f * borderWidth, 13f * borderHeight);
+        path.lineTo(29f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("3", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 31 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 39 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(31f * borderWidth, 13f * borderHeight);
+        path.lineTo(39f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("4", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 41 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 49 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(41f * borderWidth, 13f * borderHeight);
+        path.lineTo(49f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("5", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 51 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 59 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(51f * borderWidth, 13f * borderHeight);
+        path.lineTo(59f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("6", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 61 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 69 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(61f * borderWidth, 13f * borderHeight);
+        path.lineTo(69f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("7", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 71 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 79 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(71f * borderWidth, 13f * borderHeight);
+        path.lineTo(79f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("8", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 81 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 89 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(81f * borderWidth, 13f * borderHeight);
+        path.lineTo(89f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("9", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 91 * borderWidth, (float) 13 * borderHeight);
-        path.lineTo((float) 99 * borderWidth, (float) 13 * borderHeight);
+        path.moveTo(91f * borderWidth, 13f * borderHeight);
+        path.lineTo(99f * borderWidth, 13f * borderHeight);
         canvas.drawTextOnPath("0", path, 0, 0, textPaint);
 //        2nd row
         path.reset();
-        path.moveTo(borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 9 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(borderWidth, 34f * borderHeight);
+        path.lineTo(9f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("Q", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 11 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 19 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(11f * borderWidth, 34f * borderHeight);
+        path.lineTo(19f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("W", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 21 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 29 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(21f * borderWidth, 34f * borderHeight);
+        path.lineTo(29f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("E", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 31 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 39 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(31f * borderWidth, 34f * borderHeight);
+        path.lineTo(39f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("R", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 41 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 49 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(41f * borderWidth, 34f * borderHeight);
+        path.lineTo(49f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("T", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 51 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 59 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(51f * borderWidth, 34f * borderHeight);
+        path.lineTo(59f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("Y", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 61 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 69 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(61f * borderWidth, 34f * borderHeight);
+        path.lineTo(69f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("U", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 71 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 79 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(71f * borderWidth, 34f * borderHeight);
+        path.lineTo(79f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("I", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 81 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 89 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(81f * borderWidth, 34f * borderHeight);
+        path.lineTo(89f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("O", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 91 * borderWidth, (float) 34 * borderHeight);
-        path.lineTo((float) 99 * borderWidth, (float) 34 * borderHeight);
+        path.moveTo(91f * borderWidth, 34f * borderHeight);
+        path.lineTo(99f * borderWidth, 34f * borderHeight);
         canvas.drawTextOnPath("P", path, 0, 0, textPaint);
 //        3rd row
         path.reset();
         // The third row starts at x = 6 to match the offset key boxes.
-        path.moveTo((float) 6 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 14 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(6f * borderWidth, 55f * borderHeight);
+        path.lineTo(14f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("A", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 16 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 24 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(16f * borderWidth, 55f * borderHeight);
+        path.lineTo(24f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("S", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 26 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 34 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(26f * borderWidth, 55f * borderHeight);
+        path.lineTo(34f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("D", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 36 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 44 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(36f * borderWidth, 55f * borderHeight);
+        path.lineTo(44f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("F", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 46 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 54 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(46f * borderWidth, 55f * borderHeight);
+        path.lineTo(54f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("G", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 56 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 64 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(56f * borderWidth, 55f * borderHeight);
+        path.lineTo(64f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("H", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 66 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 74 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(66f * borderWidth, 55f * borderHeight);
+        path.lineTo(74f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("J", path, 0, 0, textPaint);
 
 
         path.reset();
-        path.moveTo((float) 76 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 84 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(76f * borderWidth, 55f * borderHeight);
+        path.lineTo(84f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("K", path, 0, 0, textPaint);
 
 
         path.reset();
-        path.moveTo((float) 86 * borderWidth, (float) 55 * borderHeight);
-        path.lineTo((float) 94 * borderWidth, (float) 55 * borderHeight);
+        path.moveTo(86f * borderWidth, 55f * borderHeight);
+        path.lineTo(94f * borderWidth, 55f * borderHeight);
         canvas.drawTextOnPath("L", path, 0, 0, textPaint);
         // The smaller size lets words like CAPS fit within a 13-unit key.
         textPaint.setTextSize(6 * height / 100);
         path.reset();
-        path.moveTo(borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 14 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(borderWidth, 76f * borderHeight);
+        path.lineTo(14f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("CAPS", path, 0, 0, textPaint);
 
 
         path.reset();
-        path.moveTo((float) 86 * borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 99 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(86f * borderWidth, 76f * borderHeight);
+        path.lineTo(99f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("DEL", path, 0, 0, textPaint);
         // Restored for the single letters Z–M that follow on the same row.
         textPaint.setTextSize(10 * height / 100);
 //        4th row
         path.reset();
-        path.moveTo((float) 16 * borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 24 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(16f * borderWidth, 76f * borderHeight);
+        path.lineTo(24f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("Z", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 26 * borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 34 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(26f * borderWidth, 76f * borderHeight);
+        path.lineTo(34f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("X", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 36 * borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 44 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(36f * borderWidth, 76f * borderHeight);
+        path.lineTo(44f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("C", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 46 * borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 54 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(46f * borderWidth, 76f * borderHeight);
+        path.lineTo(54f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("V", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 56 * borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 64 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(56f * borderWidth, 76f * borderHeight);
+        path.lineTo(64f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("B", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 66 * borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 74 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(66f * borderWidth, 76f * borderHeight);
+        path.lineTo(74f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("N", path, 0, 0, textPaint);
 
 
         path.reset();
-        path.moveTo((float) 76 * borderWidth, (float) 76 * borderHeight);
-        path.lineTo((float) 84 * borderWidth, (float) 76 * borderHeight);
+        path.moveTo(76f * borderWidth, 76f * borderHeight);
+        path.lineTo(84f * borderWidth, 76f * borderHeight);
         canvas.drawTextOnPath("M", path, 0, 0, textPaint);
         // Smaller size again for the DONE, SPACE and ENTER labels.
         textPaint.setTextSize(6 * height / 100);
         path.reset();
-        path.moveTo(borderWidth, (float) 97 * borderHeight);
-        path.lineTo((float) 14 * borderWidth, (float) 97 * borderHeight);
+        path.moveTo(borderWidth, 97f * borderHeight);
+        path.lineTo(14f * borderWidth, 97f * borderHeight);
         canvas.drawTextOnPath("DONE", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 36 * borderWidth, (float) 97 * borderHeight);
-        path.lineTo((float) 74 * borderWidth, (float) 97 * borderHeight);
+        path.moveTo(36f * borderWidth, 97f * borderHeight);
+        path.lineTo(74f * borderWidth, 97f * borderHeight);
         canvas.drawTextOnPath("SPACE", path, 0, 0, textPaint);
 
 
         path.reset();
-        path.moveTo((float) 86 * borderWidth, (float) 97 * borderHeight);
-        path.lineTo((float) 99 * borderWidth, (float) 97 * borderHeight);
+        path.moveTo(86f * borderWidth, 97f * borderHeight);
+        path.lineTo(99f * borderWidth, 97f * borderHeight);
         canvas.drawTextOnPath("ENTER", path, 0, 0, textPaint);
 
         // Restored before the single-character bottom-row labels.
         textPaint.setTextSize(10 * height / 100);
         path.reset();
-        path.moveTo((float) 16 * borderWidth, (float) 97 * borderHeight);
-        path.lineTo((float) 24 * borderWidth, (float) 97 * borderHeight);
+        path.moveTo(16f * borderWidth, 97f * borderHeight);
+        path.lineTo(24f * borderWidth, 97f * borderHeight);
         canvas.drawTextOnPath("#", path, 0, 0, textPaint);
 
         path.reset();
-        path.moveTo((float) 26 * borderWidth, (float) 97 * borderHeight);
-        path.lineTo((float) 34 * borderWidth, (float) 97 * borderHeight);
+        path.moveTo(26f * borderWidth, 97f * borderHeight);
+        path.lineTo(34f * borderWidth, 97f * borderHeight);
         canvas.drawTextOnPath(",", path, 0, 0, textPaint);
         path.reset();
-        path.moveTo((float) 76 * borderWidth, (float) 97 * borderHeight);
-        path.lineTo((float) 84 * borderWidth, (float) 97 * borderHeight);
+        path.moveTo(76f * borderWidth, 97f * borderHeight);
+        path.lineTo(84f * borderWidth, 97f * borderHeight);
         canvas.drawTextOnPath(".", path, 0, 0, textPaint);
     }
 

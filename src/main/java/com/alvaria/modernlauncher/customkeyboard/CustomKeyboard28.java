@@ -7,7 +7,6 @@ import android.graphics.CornerPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PathEffect;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -90,15 +89,14 @@ public class CustomKeyboard28 extends Drawable {
     private void drawKeyDesign(Canvas canvas) {
         // The stroke is a third of a horizontal unit. For a 1080 px wide bounds that is 10.8 / 3 =
         // 3.6 px.
-        paint.setStrokeWidth(borderWidth/(float)3);
+        paint.setStrokeWidth(borderWidth/3f);
         paint.setStyle(Paint.Style.STROKE);
-        PathEffect effect = cornerPathEffect;
-        paint.setPathEffect(effect);
+        paint.setPathEffect(cornerPathEffect);
         paint.setShader(null);
         paint.setColor(Color.parseColor("#FFFFFF"));
         paint2.setStyle(Paint.Style.FILL);
         paint2.setColor(Color.BLACK);
-        paint2.setPathEffect(effect);
+        paint2.setPathEffect(cornerPathEffect);
         // Row 1 has ten keys at i = 1, 11, ..., 91, each 8 units wide. Centers fall at x = 5, 15,
         // ..., 95. The row spans y 1 to 18, so its center is 19 / 2 = 9.5.
         for(int i=1;i<=100;i=i+10){
@@ -515,9 +513,8 @@ public class CustomKeyboard28 extends Drawable {
 
         // Grid lines are a tenth of a horizontal unit thick, with no corner effect left over from
         // drawKeyDesign on the previous draw.
-        paint.setStrokeWidth(borderWidth/(float)10);
-        PathEffect effect =null;
-        paint.setPathEffect(effect);
+        paint.setStrokeWidth(borderWidth/10f);
+        paint.setPathEffect(null);
         paint.setShader(null);
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.STROKE);
@@ -581,7 +578,7 @@ public class CustomKeyboard28 extends Drawable {
 
         // The hexagon outlines use alpha 0x35 on the theme color. This sets paint's color and
         // width, which drawKeyDesign then overrides.
-        paint.setStrokeWidth(borderWidth/(float)6);
+        paint.setStrokeWidth(borderWidth/6f);
         paint.setColor(Color.parseColor("#35"+themeColor));
         // One PolygonPath is reused. Each outline is drawn straight after its createPolygon call,
         // before the next call.

@@ -443,8 +443,8 @@ public class CustomKeyboard7 extends Drawable {
         // The layout grid is 100 units across and 102 down. For bounds of 1000x510, borderWidth is
         // 10 and borderHeight is 5. Zero-sized bounds collapse every shape to a point rather than
         // dividing by zero.
-        borderWidth = width /(float)100;
-        borderHeight = height/(float) 102;
+        borderWidth = width /100f;
+        borderHeight = height/102f;
 
         // paint is left FILL with a corner effect by drawKeyDesign(), so it must be reset to a
         // thin, uncornered stroke here before the grid on every pass.

@@ -172,7 +172,7 @@ public class SettingsButtonView extends RelativeLayout implements FontStyler{
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.BLACK);
         // This comes to 1.25 units. Example: unit 10 gives 12.5px.
-        textPaint.setTextSize((float) 3 * unit / 2 - unit / 4);
+        textPaint.setTextSize(3f * unit / 2 - unit / 4);
         textPaint.setStrokeWidth(unit / 2);
         textPaint.setTextAlign(Paint.Align.LEFT);
 

@@ -273,7 +273,7 @@ public class PasswordChangeFragment extends BaseFragment {
         GradientDrawable shapes = new GradientDrawable();
         shapes.setStroke(2, Color.parseColor("#" + textColor));
         shapes.setShape(GradientDrawable.RECTANGLE);
-        shapes.setCornerRadius((float) 10);
+        shapes.setCornerRadius(10f);
         linearLayout1.setBackgroundDrawable(shapes);
         inputLayout.addView(linearLayout1);
 

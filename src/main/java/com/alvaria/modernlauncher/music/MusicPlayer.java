@@ -190,7 +190,10 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
 
             AppState.pageHost.getMusicHolder().getSongNameView().setText(audioList.get(index).getTitle());
             AppState.pageHost.getMusicHolder().getSingerNameView().setText(audioList.get(index).getArtist());
+            // The seek may still be running, so the player can report 0; the saved position stays.
+            long savedPositionMs = positionMs;
             updateProgress();
+            positionMs = savedPositionMs;
             prefs.setTempSongName(audioList.get(index).getTitle());
             prefs.setTempArtistName(audioList.get(index).getArtist());
             prefs.setSongIndex(index);

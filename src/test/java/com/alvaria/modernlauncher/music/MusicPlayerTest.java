@@ -88,6 +88,18 @@ public class MusicPlayerTest {
     }
 
     @Test
+    public void afterARestartPlayResumesTheLastSongWhereItWasPaused() throws Exception {
+        launcher.getPreferences().setSongIndex(1);
+        launcher.getPreferences().setSeekTimer(60000);
+        LauncherTests.restart();
+        player = AppState.pageHost.getMusicHolder();
+        player.getPlayButtonView().performClick();
+        LauncherTests.idle();
+        assertPlaying(2);
+        assertTrue(mediaPlayer.getCurrentPosition() >= 60000);
+    }
+
+    @Test
     public void theSongListOpensAndATapPlaysThatSong() throws Exception {
         player.getSongsListButtonView().performClick();
         LauncherTests.idle();

@@ -369,8 +369,8 @@ public class HiddenAppsFragment extends BaseFragment {
             AppState.hiddenAppsChanged = true;
             Collections.sort(hiddenAppList, labelComparator);
             appsAdapter.notifyDataSetChanged();
-            // Setting this before the reload keeps the next onCreateView from asking for
-            // credentials again.
+            // Setting this before the reload keeps a rebuilt view of this screen from asking for
+            // credentials again; a new opening clears it in onCreate.
             AppState.skipHiddenAppsLock = true;
             new LoadHiddenAppsTask().execute();
         } else {
@@ -442,6 +442,7 @@ public class HiddenAppsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppState.skipHiddenAppsLock = false;
     }
 
     @Override

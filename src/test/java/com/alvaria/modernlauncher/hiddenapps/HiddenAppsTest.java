@@ -73,6 +73,7 @@ public class HiddenAppsTest {
 
     @Test
     public void theLockUsesTheDeviceCredentialAndAsksOnEveryOpen() throws Exception {
+        LauncherTests.installApp("com.example.alpha", "Alpha");
         Launcher launcher = LauncherTests.start(true).get();
         ShadowKeyguardManager keyguard = shadowOf(launcher.getSystemService(KeyguardManager.class));
         keyguard.setIsKeyguardSecure(true);
@@ -87,6 +88,11 @@ public class HiddenAppsTest {
         LauncherTests.idle();
         assertTrue(AppPreferences.getInstance().isHiddenAppLockDone());
         assertEquals(launcher.getString(R.string.password_enabled), ShadowToast.getTextOfLatestToast());
+        header(launcher).get(1).performClick();
+        LauncherTests.idle();
+        appRow(launcher, "com.example.alpha").performClick();
+        launcher.onBackPressed();
+        LauncherTests.idle();
 
         launcher.onBackPressed();
         LauncherTests.idle();
